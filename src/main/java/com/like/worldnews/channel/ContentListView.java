@@ -1,0 +1,16 @@
+package com.like.worldnews.channel;
+
+import com.like.worldnews.worldnet.worldnetbean.WorldContentBean;
+import com.like.worldnews.worldbase.d.WorldView;
+
+import java.util.List;
+
+public interface ContentListView extends WorldView {
+    void showError2(String string);
+
+
+    /**
+     * State is 101 for refreshed or cached lists and 102 for appended pages.
+     */
+    void showContentList(List<WorldContentBean> list, int state);
+}

@@ -1,0 +1,7 @@
+package com.like.worldnews.d;
+
+/**
+ * Declares no methods, so implementers take on no obligations.
+ */
+public interface EmptyCallback {
+}

@@ -1,0 +1,24 @@
+package com.like.worldnews.dblibrary.d;
+
+import android.content.Context;
+
+import com.like.worldnews.dblibrary.BaseDao;
+import com.like.worldnews.dblibrary.entity.Content;
+
+import java.util.Collections;
+import java.util.List;
+
+public class SiteDao extends BaseDao<Content> {
+    public SiteDao(Context context) {
+        super(context);
+    }
+
+    /**
+     * Returns the site's rows in the reverse of query order; site is bound as a string parameter.
+     */
+    public List<Content> loadBySite(int site) {
+        List<Content> contentList = query(Content.class, "where site = ?", site + "");
+        Collections.reverse(contentList);
+        return contentList;
+    }
+}

@@ -1,0 +1,79 @@
+package com.like.worldnews.dblibrary.entity;
+
+import android.database.Cursor;
+
+/**
+ * DAO for table "AD_INFO".
+*/
+public class AdInfoDao extends g.b.a.a_2<AdInfo, Long> {
+
+    public static final String TABLENAME = "AD_INFO";
+
+    /**
+     * No property types are declared for this table.
+     */
+    public static class Properties {
+    }
+
+
+    public AdInfoDao(g.b.a.i.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(g.b.a.g.a_2 db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // _id comes first here, so entity and key reads both use offset 0; the twelve TEXT columns
+        // follow at 1-12.
+        db.a("CREATE TABLE " + constraint + "\"AD_INFO\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"AD_IMAGE\" TEXT," + // 1: ad_image
+                "\"AD_PLACE_ID\" TEXT," + // 2: ad_place_id
+                "\"AD_TITLE\" TEXT," + // 3: ad_title
+                "\"BRIEF\" TEXT," + // 4: brief
+                "\"AD_SHOW_TYPE\" TEXT," + // 5: ad_show_type
+                "\"CLICK_URL\" TEXT," + // 6: click_url
+                "\"IMP_TRACK_URL\" TEXT," + // 7: imp_track_url
+                "\"CLICK_TRACK_URL\" TEXT," + // 8: click_track_url
+                "\"AD_TYPE\" TEXT," + // 9: ad_type
+                "\"CALL_BACK_URL\" TEXT," + // 10: call_back_url
+                "\"MEDIA_TYPE\" TEXT," + // 11: media_type
+                "\"LOP_PLACE_ID\" TEXT);"); // 12: lop_place_id
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(g.b.a.g.a_2 db, boolean ifExists) {
+        // With ifExists false, dropping a missing table raises an error.
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AD_INFO\"";
+        db.a(sql);
+    }
+
+    @Override
+    public AdInfo i(Cursor cursor, int offset) {
+        // Every column is nullable, so each value is null-checked; the argument order must match
+        // the column order.
+        AdInfo entity = new AdInfo( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // ad_image
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // ad_place_id
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // ad_title
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // brief
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // ad_show_type
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // click_url
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // imp_track_url
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // click_track_url
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // ad_type
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // call_back_url
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // media_type
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12) // lop_place_id
+        );
+        return entity;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long j(Cursor cursor, int offset) {
+        // Key sits at offset 0, unlike AdActionDao, where it follows the data columns.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+}

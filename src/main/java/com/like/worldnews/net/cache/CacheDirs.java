@@ -1,0 +1,15 @@
+package com.like.worldnews.net.cache;
+
+public class CacheDirs {
+
+    public static final String DATA_DIR;
+
+    public static final String CACHE_DIR;
+
+    static {
+        String externalDir = AppContext.getContext().getCacheDir().getAbsolutePath();
+        DATA_DIR = (externalDir + "/data");
+        CACHE_DIR = (DATA_DIR + "/Cache");
+    }
+
+}

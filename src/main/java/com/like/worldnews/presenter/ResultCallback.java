@@ -1,0 +1,10 @@
+package com.like.worldnews.presenter;
+
+/**
+ * In LinkPresenter.checkLinkStatus exactly one method runs per response: onSuccess on code 200,
+ * onFailure otherwise.
+ */
+public interface ResultCallback {
+    void onSuccess(String rf);
+    void onFailure(String message);
+}

@@ -1,0 +1,234 @@
+package com.like.worldnews.worldhome.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.RequiresApi;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.like.worldnews.util.ImageLoader;
+import com.like.worldnews.util.ThumbnailUtils;
+import com.like.worldnews.worldbase.WorldBaseRecyclerViewAdapter;
+import com.like.worldnews.worldcommon.view.WorldNImgView;
+import com.like.worldnews.worldnet.worldnetbean.WorldContentBean;
+
+import java.util.Random;
+
+/**
+ * List adapter. Position 0 uses the big layout (view type 121) and every other position uses the
+ * default layout.
+ */
+public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<WorldContentBean> {
+
+    private Context context;
+    Boolean clicked;
+    private FooterViewHolder footerHolder;
+
+
+    public WorldContListAdapterWorld(Context context) {
+        super(null);
+        this.context = context;
+        new Random();
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    private void bindItem(RecyclerView.ViewHolder holder, int position) {
+        // Holder types other than these two are left unbound.
+        if (holder instanceof ViewHolderDefault) {
+            bindDefault((ViewHolderDefault) holder, position);
+        } else if (holder instanceof ViewHolderNewBig) {
+            bindBig((ViewHolderNewBig) holder, position);
+        }
+    }
+
+    private void bindDefault(ViewHolderDefault holder, int position) {
+        WorldContentBean bean = dataList.get(position);
+
+        String title = bean.getTitle();
+        // A null title leaves whatever text the recycled holder last showed.
+        if (null != title) {
+            holder.tvListTitle.setText(title);
+        }
+        // Concatenated with "" so setText gets a string. An int would be taken as a string
+        // resource id.
+        holder.tvViews.setText(bean.getClickNum() + "");
+        ColorStateList colorStateList = context.getResources().getColorStateList(2131099733);
+        holder.tvTime.setTextColor(colorStateList);
+        // Clears drawables so a recycled view does not keep icons from an earlier item.
+        holder.tvTime.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        holder.tvTime.setBackgroundResource(2131231024);
+        holder.tvTime.setText(bean.getCategoryName());
+        String thumbnail = bean.getThumbnail();
+        String imgUrl = ThumbnailUtils.getThumbnailUrl(thumbnail, bean.getShowType());
+        ImageLoader.loadImage(context, imgUrl, holder.ivThumbnail);
+    }
+
+    /**
+     * A listener is attached only if itemListener is set when the holder is created. Holders
+     * created earlier never get one.
+     */
+    private void setItemClick(final RecyclerView.ViewHolder holder, final boolean isRecommend, final ImageView ivImg) {
+        if (itemListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    clicked = true;
+                    notifyDataSetChanged();
+                    // The position is read at click time, so it reflects the current layout, not
+                    // the position at bind.
+                    itemListener.onItemClick(v, holder.getLayoutPosition(), isRecommend, ivImg);
+                }
+            });
+        }
+    }
+
+    @SuppressLint("NewApi")
+    private void bindBig(ViewHolderNewBig holder, int position) {
+        WorldContentBean bean = dataList.get(position);
+        String title = bean.getTitle();
+        if (null != title) {
+            holder.tvBigTitle.setText(title);
+        }
+        String originUrl = bean.getThumbnail();
+        int showType = bean.getShowType();
+        String imgUrl = ThumbnailUtils.getThumbnailUrl(originUrl, showType);
+        ImageLoader.loadImage(context, imgUrl, holder.ivNewBigThumbnail);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position == 0) {
+            return 121;
+        } else
+            return 0;
+    }
+
+    /**
+     * Does nothing while footerHolder is null.
+     */
+    public void showLoadError() {
+        if (footerHolder == null) {
+            return;
+        }
+        footerHolder.loadLayout.setVisibility(View.GONE);
+        footerHolder.footerLoadingError.setVisibility(View.VISIBLE);
+    }
+
+    public void setOnItemClickListener(ItemClickListener listener) {
+
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Bind errors are printed and swallowed so one bad item cannot crash the list. The row
+        // keeps its previous content.
+        try {
+            bindItem(holder, position);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
+        WorldNImgView ivImg;
+        // Any type other than 121 gets the default layout.
+        if (viewType != 121) {
+            View view = createItemView(parent, 2131493045);
+            ViewHolderDefault defaults = new ViewHolderDefault(view);
+            holder = defaults;
+            ivImg = defaults.ivThumbnail;
+        } else {
+            View view = createItemView(parent, 2131493040);
+            ViewHolderNewBig big = new ViewHolderNewBig(view);
+            holder = big;
+            ivImg = big.ivNewBigThumbnail;
+        }
+        // isRecommend is always false for holders created here.
+        setItemClick(holder, false, ivImg);
+        return holder;
+    }
+
+    public void setPosition(int position) {
+
+    }
+
+    public interface ItemClickListener {
+
+    }
+
+    /**
+     * ButterKnife.bind fills these fields through the matching _ViewBinding class. Each field
+     * needs a view with the same id in the layout.
+     */
+    public class ViewHolderDefault extends RecyclerView.ViewHolder {
+        @BindView
+        public WorldNImgView ivThumbnail;
+        @BindView
+        public TextView tvListTitle;
+        @BindView
+        public TextView tvViews;
+        @BindView
+        public LinearLayout imgDelete;
+        @BindView
+        public TextView tvTime;
+
+        public ViewHolderDefault(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public class ViewHolderNewBig extends RecyclerView.ViewHolder {
+        @BindView
+        public WorldNImgView ivNewBigThumbnail;
+        @BindView
+        public TextView tvBigTitle;
+
+        public ViewHolderNewBig(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+    }
+
+    public class ViewHolderBig extends RecyclerView.ViewHolder {
+        @BindView
+        ImageView ivBigThumbnail;
+        @BindView
+        TextView tvBigTitle;
+
+        protected ViewHolderBig() {
+            super(null);
+        }
+
+    }
+
+    public class FooterViewHolder extends RecyclerView.ViewHolder {
+        @BindView
+        LinearLayout footerLoadingError;
+        @BindView
+        LinearLayout loadLayout;
+
+        protected FooterViewHolder() {
+            super(null);
+        }
+
+
+    }
+
+}
