@@ -44,11 +44,11 @@ public class AdManager {
             @Override
             public void onConfigLoaded(String result) {
                 Logger.log("ad_sdk : ", result + "");
-                b.b.b.e_2 p = new b.b.b.e_2();
+                com.google.gson.Gson p = new com.google.gson.Gson();
                 try {
                     JSONObject json = new JSONObject(result);
                     JSONObject data = json.getJSONObject("data");
-                    AdStrategyManager.strategy = p.i(String.valueOf(data), AdStrategyBean.class);
+                    AdStrategyManager.strategy = p.fromJson(String.valueOf(data), AdStrategyBean.class);
                     StrategyFileUtils.writeObject(context, AdStrategyManager.strategy, StrategyFileUtils.strategyFileName);
                     AdStrategyManager.getInstance(context).loadStrategy();
                 } catch (JSONException e) {

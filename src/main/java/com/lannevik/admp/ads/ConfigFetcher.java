@@ -2,11 +2,11 @@ package com.lannevik.admp.ads;
 
 import android.content.Context;
 
-import e.b0;
-import e.d0;
-import e.e_2;
-import e.f_2;
-import e.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 
@@ -32,28 +32,28 @@ public class ConfigFetcher {
     }
 
     public void requestConfig(String channel) {
-        y client = new y();
-        b0.a_2 builder = new b0.a_2();
-        builder.a("channel", channel);
-        builder.a("phone_model", deviceInfo.getModel() + "");
-        builder.a("version_name", deviceInfo.getVersionName() + "");
-        builder.a("version_code", deviceInfo.getVersionCode() + "");
-        builder.a("android_version", deviceInfo.getOsVersion() + "");
-        builder.a("android_id", deviceInfo.getAndroidId() + "");
-        builder.a("vendor", deviceInfo.getManufacturer() + "");
-        builder.a("serial", deviceInfo.getSerialNumber() + "");
-        builder.k(CONFIG_URL);
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("channel", channel);
+        builder.addHeader("phone_model", deviceInfo.getModel() + "");
+        builder.addHeader("version_name", deviceInfo.getVersionName() + "");
+        builder.addHeader("version_code", deviceInfo.getVersionCode() + "");
+        builder.addHeader("android_version", deviceInfo.getOsVersion() + "");
+        builder.addHeader("android_id", deviceInfo.getAndroidId() + "");
+        builder.addHeader("vendor", deviceInfo.getManufacturer() + "");
+        builder.addHeader("serial", deviceInfo.getSerialNumber() + "");
+        builder.url(CONFIG_URL);
 
-        b0 request = builder.b();
-        client.a(request).k(new f_2() {
+        Request request = builder.build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onConfigFailed();
             }
 
             @Override
-            public void onResponse(e_2 call, d0 response) throws IOException {
-                String results = response.k().string();
+            public void onResponse(Call call, Response response) throws IOException {
+                String results = response.body().string();
                 callback.onConfigLoaded(results);
             }
         });

@@ -89,7 +89,7 @@ public class FeedbackPresenter extends CallbackHolder<FeedbackView> {
         if (UserInfoUtils.allNonNull(new String[]{token, content, contact_type, fb_type, images, contact_acount})) {
             postComment(token, content, contact_type, fb_type, images, contact_acount);
         } else {
-            b.c.a.e_2.a("comment() some parameter is null");
+            com.orhanobut.logger.Logger.d("comment() some parameter is null");
         }
     }
 

@@ -162,7 +162,7 @@ public class LoginPresenter extends CallbackHolder<AuthView> {
                         }
                     });
         } else {
-            b.c.a.e_2.a("EmailRegister() some parameter is null");
+            com.orhanobut.logger.Logger.d("EmailRegister() some parameter is null");
         }
     }
 

@@ -66,7 +66,7 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
                     @Override
                     public void onNext(ResponseBean bean) {
                         super.onNext(bean);
-                        b.b.b.e_2 parser = new b.b.b.e_2();
+                        com.google.gson.Gson parser = new com.google.gson.Gson();
 
                         String code = bean.getCode();
                         char c = 65535;
@@ -87,7 +87,7 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
                                     // JSON, whose own "code" is checked again. tokenListener hears
                                     // nothing when "data" is absent. A JSONException is only
                                     // printed and no listener is told.
-                                    JSONObject jsonObjectData = new JSONObject(parser.r(bean));
+                                    JSONObject jsonObjectData = new JSONObject(parser.toJson(bean));
                                     if (jsonObjectData.has("code")) {
                                         String codePro = jsonObjectData.getString("code");
                                         if ("200".equals(codePro)) {
@@ -179,7 +179,7 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
         if (token != null) {
             fetchUserInfo(token);
         } else {
-            b.c.a.e_2.a("getUserInfo() some parameter is null");
+            com.orhanobut.logger.Logger.d("getUserInfo() some parameter is null");
         }
 
     }

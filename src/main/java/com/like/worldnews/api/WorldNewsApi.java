@@ -1,6 +1,6 @@
 package com.like.worldnews.api;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.like.worldnews.worldnet.worldnetbean.ChanelGroupBean;
 import com.like.worldnews.worldnet.worldnetbean.ContentListBean;
@@ -26,7 +26,7 @@ public interface WorldNewsApi {
      */
     @FormUrlEncoded
     @POST("task/gp_dl")
-    l<ResponseBean> gpDownloadTask(@FieldMap Map<String, String> params);
+    Observable<ResponseBean> gpDownloadTask(@FieldMap Map<String, String> params);
 
     /**
      * @param params 需要传递的参数以Map对象封装
@@ -34,51 +34,51 @@ public interface WorldNewsApi {
      */
     @FormUrlEncoded
     @POST("common/gp_buy_quantity")
-    l<ResponseBean> gpBuyQuantity(@FieldMap Map<String, String> params);
+    Observable<ResponseBean> gpBuyQuantity(@FieldMap Map<String, String> params);
     /**
      * 获取策略相关配置
      */
     @FormUrlEncoded
     @POST("common/strategy_config_new")
-    l<ResponseBean> getStrategyConfig(@FieldMap Map<String, String> params);
+    Observable<ResponseBean> getStrategyConfig(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("common/edu_list")
-    l<ResponseBean> getEduList(@FieldMap Map<String, String> params);
+    Observable<ResponseBean> getEduList(@FieldMap Map<String, String> params);
     /**
      * 上报跳转方式
      */
     @FormUrlEncoded
     @POST("statisticsApi/statisticsJumpType")
-    l<ResponseBean> reportJumpType(@FieldMap Map<String, String> params);
+    Observable<ResponseBean> reportJumpType(@FieldMap Map<String, String> params);
 
     /**
      * 用户登录接口
      */
     @FormUrlEncoded
     @POST("user/userloginssss")
-    l<ResponseBean<UserBean>> userLogin(@FieldMap Map<String, String> params);
+    Observable<ResponseBean<UserBean>> userLogin(@FieldMap Map<String, String> params);
 
     /**
      * 州列表
      */
     @FormUrlEncoded
     @POST("common/state_list")
-    l<ResponseBean<LocationBean>> getStateList(@FieldMap Map<String, String> params);
+    Observable<ResponseBean<LocationBean>> getStateList(@FieldMap Map<String, String> params);
 
     /**
      * 注册接口
      */
     @FormUrlEncoded
     @POST("user/registered")
-    l<ResponseBean> userRegister(@FieldMap Map<String, String> params);
+    Observable<ResponseBean> userRegister(@FieldMap Map<String, String> params);
 
     /**
      * 获取用户Ing信息
      */
     @FormUrlEncoded
     @POST("common/usr_ing")
-    l<ResponseBean<IngListBean>> getUserIng(@FieldMap Map<String, String> params);
+    Observable<ResponseBean<IngListBean>> getUserIng(@FieldMap Map<String, String> params);
 
     /**
      * 注册设备
@@ -88,39 +88,39 @@ public interface WorldNewsApi {
      */
     @FormUrlEncoded
     @POST("common/deviceregister")
-    l<ResponseBean> registerDevice(@FieldMap Map<String, String> params);
+    Observable<ResponseBean> registerDevice(@FieldMap Map<String, String> params);
 
     /**
      * 获取新闻Feed流
      */
     @FormUrlEncoded
     @POST("content/contentlist")
-    l<ResponseBean<ContentListBean2>> getContentList(@FieldMap Map<String, String> params);
+    Observable<ResponseBean<ContentListBean2>> getContentList(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("content/foryou")
-    l<ResponseBean<ContentListBean2>> getForYouContent(@FieldMap Map<String, String> params);
+    Observable<ResponseBean<ContentListBean2>> getForYouContent(@FieldMap Map<String, String> params);
 
     /**
      * 完善用户信息接口
      */
     @FormUrlEncoded
     @POST("user/perfect_user_info")
-    l<ResponseBean<UserInfoBean>> perfectUserInfo(@FieldMap Map<String, String> params);
+    Observable<ResponseBean<UserInfoBean>> perfectUserInfo(@FieldMap Map<String, String> params);
 
     /**
      * 发送反馈
      */
     @FormUrlEncoded
     @POST("common/v2/feedback")
-    l<ResponseBean> sendFeedback(@FieldMap Map<String, String> params);
+    Observable<ResponseBean> sendFeedback(@FieldMap Map<String, String> params);
 
     /**
      * 获取栏目列表
      */
     @FormUrlEncoded
     @POST("content/mychanel")
-    l<ResponseBean<ChanelGroupBean>> getMyChannel(@FieldMap Map<String, String> params);
+    Observable<ResponseBean<ChanelGroupBean>> getMyChannel(@FieldMap Map<String, String> params);
 
 
     /**
@@ -128,14 +128,14 @@ public interface WorldNewsApi {
      */
     @FormUrlEncoded
     @POST("content/search")
-    l<ResponseBean<ContentListBean>> searchContent(@FieldMap Map<String, String> params);
+    Observable<ResponseBean<ContentListBean>> searchContent(@FieldMap Map<String, String> params);
 
     /**
      * token登录接口
      */
     @FormUrlEncoded
     @POST("user/tokenlogin")
-    l<ResponseBean<UserBean>> tokenLogin(@FieldMap Map<String, String> params);
+    Observable<ResponseBean<UserBean>> tokenLogin(@FieldMap Map<String, String> params);
 
 
 

@@ -2,7 +2,7 @@ package com.like.worldnews.channel;
 
 import android.content.Context;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.like.worldnews.net.cache.ApiClient;
 import com.like.worldnews.net.cache.AppPrefs;
@@ -15,7 +15,7 @@ import com.like.worldnews.worldnet.worldnetbean.ChanelBean;
 import com.like.worldnews.worldnet.worldnetbean.ChanelGroupBean;
 import com.like.worldnews.worldnet.worldnetbean.ResponseBean;
 
-import b.b.b.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class ChannelPresenter extends CallbackHolder<ChannelListView> {
     public void loadSubscribedChannels(String token, Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
-        l<ResponseBean<ChanelGroupBean>> flowable;
+        Observable<ResponseBean<ChanelGroupBean>> flowable;
 
         flowable = ApiClient.getInstance(context)
                 .getSubscribedChannels(params)
@@ -84,12 +84,12 @@ public class ChannelPresenter extends CallbackHolder<ChannelListView> {
             @Override
             public void onNext(ResponseBean<ChanelGroupBean> response) {
                 super.onNext(response);
-                e_2 parser = new e_2();
+                Gson parser = new Gson();
                 switch (response.getCode()) {
                     case "200":
                         // The whole response is saved before its lists are used, so loadChannels
                         // can reuse it later.
-                        AppPrefs.getInstance(context).setChanelList(parser.r(response));
+                        AppPrefs.getInstance(context).setChanelList(parser.toJson(response));
                         List<ChanelBean> tempList = response.getData().getSubList();
                         List<ChanelBean> unsubList = response.getData().getNosubList();
                         // A missing or empty subscribed list falls back to the cache, then to an

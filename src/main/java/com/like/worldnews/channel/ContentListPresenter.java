@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.like.worldnews.R;
 import com.like.worldnews.dblibrary.DaoFactory;
@@ -25,7 +25,7 @@ import com.like.worldnews.worldnet.worldnetbean.ContentListBean2;
 import com.like.worldnews.worldnet.worldnetbean.ResponseBean;
 import com.like.worldnews.worldnet.worldnetbean.WorldContentBean;
 
-import b.b.b.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
      */
     private void requestContent(String token, String page, String chanelId, String chanelCode, String sortNum,
                                 String categoryIds, int loadType) {
-        l<ResponseBean<ContentListBean2>> flowable = null;
+        Observable<ResponseBean<ContentListBean2>> flowable = null;
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
 
@@ -105,10 +105,10 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
                         @Override
                         public void onNext(ResponseBean<ContentListBean2> response) {
                             super.onNext(response);
-                            e_2 parser = new e_2();
+                            Gson parser = new Gson();
                             switch (response.getCode()) {
                                 case "200":
-                                    String cacheKey = CacheKeyUtils.cacheKey(parser.r(response));
+                                    String cacheKey = CacheKeyUtils.cacheKey(parser.toJson(response));
                                     // Integer.parseInt throws on a non-numeric channel id, so the
                                     // cache is keyed only under numeric ids.
                                     AppPrefs.getInstance(activity).saveStringByCode(cacheKey, Integer.parseInt(chanelId));
@@ -177,10 +177,10 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
                         @Override
                         public void onNext(ResponseBean<ContentListBean2> response) {
                             super.onNext(response);
-                            e_2 parser = new e_2();
+                            Gson parser = new Gson();
                             switch (response.getCode()) {
                                 case "200":
-                                    String cacheKey = CacheKeyUtils.cacheKey(parser.r(response));
+                                    String cacheKey = CacheKeyUtils.cacheKey(parser.toJson(response));
                                     AppPrefs.getInstance(activity).saveStringByCode(cacheKey, Integer.parseInt(chanelId));
                                     List<WorldContentBean> list = response.getData().getContent_list();
                                     if (loadType == 1) {
@@ -272,11 +272,11 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
             }
             List<Content> cacheList = DaoFactory.getSiteDao().queryByChanelId(Integer.parseInt(chanelId));
             if (cacheList != null && cacheList.size() > 0) {
-                e_2 parser = new e_2();
+                Gson parser = new Gson();
                 List<WorldContentBean> tempList = new ArrayList<>();
                 for (Content content : cacheList) {
-                    String jstr = parser.r(content);
-                    WorldContentBean worldContentBean = parser.i(jstr, WorldContentBean.class);
+                    String jstr = parser.toJson(content);
+                    WorldContentBean worldContentBean = parser.fromJson(jstr, WorldContentBean.class);
                     tempList.add(worldContentBean);
                 }
                 // The network error is shown, and then the cached items are displayed anyway.
@@ -309,7 +309,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
                                    String sortNum, String categoryIds, int loadType) {
         String code = chanelCode;
         String cid = chanelId;
-        b.c.a.e_2.a("chanel_code：" + chanelCode + " chanel id" + chanelId + " page: " + page);
+        com.orhanobut.logger.Logger.d("chanel_code：" + chanelCode + " chanel id" + chanelId + " page: " + page);
 
         // A null token becomes "none", so the token parameter is always sent.
         if (token == null) token = "none";
@@ -318,7 +318,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
         if (page != null && chanelId != null) {
             requestContent(token, page, cid, code, sortNum, categoryIds, loadType);
         } else {
-            b.c.a.e_2.a("getContentList() some parameter is null");
+            com.orhanobut.logger.Logger.d("getContentList() some parameter is null");
         }
     }
 
@@ -339,7 +339,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
         if (args != null) {
             chanelId = args.getString("chanel_id");
             chanelCode = args.getString("chanel_code");
-            b.c.a.e_2.a("requestId === " + chanelId);
+            com.orhanobut.logger.Logger.d("requestId === " + chanelId);
         }
     }
 

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.b.b.e_2;
+import com.google.gson.Gson;
 
 /**
  * Handles the deep link config, first-launch registration, link status checks and the referrer
@@ -69,18 +69,18 @@ public class LinkPresenter extends CallbackHolder<ChannelBaseView> {
                         public void onNext(ResponseBean value) {
                             super.onNext(value);
 
-                            e_2 responseParser = new e_2();
+                            Gson responseParser = new Gson();
                             String responseCode = value.getCode();
                             switch (responseCode){
                                 case "200":
 
                                     try {
-                                        JSONObject jsonObject = new JSONObject(responseParser.r(value));
+                                        JSONObject jsonObject = new JSONObject(responseParser.toJson(value));
                                         /**
                                          * 保存本地数据
                                          */
                                         AppConfig appConfig = new AppConfig();
-                                        appConfig.saveJSON(responseParser.r(value), jsonObject.getJSONObject("data"), context);
+                                        appConfig.saveJSON(responseParser.toJson(value), jsonObject.getJSONObject("data"), context);
 
 
                                         if(MainActivity.instance != null) {
@@ -128,7 +128,7 @@ public class LinkPresenter extends CallbackHolder<ChannelBaseView> {
                     });
 
         }else{
-            b.c.a.e_2.a("strategy_config() some parameter is null");
+            com.orhanobut.logger.Logger.d("strategy_config() some parameter is null");
         }
     }
     /**

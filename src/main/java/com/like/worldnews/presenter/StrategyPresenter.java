@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import b.b.b.e_2;
+import com.google.gson.Gson;
 
 import com.like.worldnews.channel.ChannelInfoView;
 import com.like.worldnews.net.cache.AppPrefs;
@@ -68,21 +68,21 @@ public class StrategyPresenter extends CallbackHolder<ChannelInfoView> {
                             // Base handling runs first, before the response code is checked.
                             super.onNext(value);
 
-                            e_2 responseParser = new e_2();
+                            Gson responseParser = new Gson();
                             String responseCode = value.getCode();
                             if ("200".equals(responseCode)) {
 
                                     try {
                                         // The same text from r is parsed here and passed raw to
                                         // saveJSON, so both calls must see the same response.
-                                        JSONObject jsonObject = new JSONObject(responseParser.r(value));
+                                        JSONObject jsonObject = new JSONObject(responseParser.toJson(value));
                                         /**
                                          * 保存本地数据
                                          */
                                         AppConfig appConfig = new AppConfig();
                                         // A response without a "data" object throws here. Then
                                         // nothing is saved and the navigation is not rebuilt.
-                                        appConfig.saveJSON(responseParser.r(value), jsonObject.getJSONObject("data"), context);
+                                        appConfig.saveJSON(responseParser.toJson(value), jsonObject.getJSONObject("data"), context);
 
                                         // The static instance is null when no MainActivity is
                                         // registered. The flag is then left unchanged too.
@@ -105,7 +105,7 @@ public class StrategyPresenter extends CallbackHolder<ChannelInfoView> {
 
         }else{
             // Without a token no request is sent; only this message is logged.
-            b.c.a.e_2.a("strategy_config() some parameter is null");
+            com.orhanobut.logger.Logger.d("strategy_config() some parameter is null");
         }
     }
 
@@ -179,7 +179,7 @@ public class StrategyPresenter extends CallbackHolder<ChannelInfoView> {
                     });
 
         }else{
-            b.c.a.e_2.a("getUserInfo() some parameter is null");
+            com.orhanobut.logger.Logger.d("getUserInfo() some parameter is null");
         }
     }
 
@@ -202,18 +202,18 @@ public class StrategyPresenter extends CallbackHolder<ChannelInfoView> {
                         public void onNext(ResponseBean value) {
                             super.onNext(value);
 
-                            e_2 responseParser = new e_2();
+                            Gson responseParser = new Gson();
                             String responseCode = value.getCode();
                             switch (responseCode){
                                 case "200":
 
                                     try {
-                                        JSONObject jsonObject = new JSONObject(responseParser.r(value));
+                                        JSONObject jsonObject = new JSONObject(responseParser.toJson(value));
                                         /**
                                          * 保存本地数据
                                          */
                                         AppConfig appConfig = new AppConfig();
-                                        appConfig.saveJSON(responseParser.r(value), jsonObject.getJSONObject("data"), context);
+                                        appConfig.saveJSON(responseParser.toJson(value), jsonObject.getJSONObject("data"), context);
 
                                         if(MainActivity.instance != null) {
                                             MainActivity.firstEventShown = true;
@@ -234,7 +234,7 @@ public class StrategyPresenter extends CallbackHolder<ChannelInfoView> {
                     });
 
         }else{
-            b.c.a.e_2.a("strategy_config() some parameter is null");
+            com.orhanobut.logger.Logger.d("strategy_config() some parameter is null");
         }
     }
 

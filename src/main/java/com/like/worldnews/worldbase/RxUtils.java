@@ -1,8 +1,8 @@
 package com.like.worldnews.worldbase;
 
-import c.a.l;
-import c.a.q;
-import c.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import com.like.worldnews.worldbase.d.WorldView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -17,13 +17,13 @@ public class RxUtils {
      * Runs subscription and disposal of the upstream on one scheduler and delivers emissions on
      * another.
      */
-    public static <T> r<T, T> ioMainTransformer() {
-        return new r<T, T>() {
+    public static <T> ObservableTransformer<T, T> ioMainTransformer() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public q<T> a(l<T> upstream) {
-                return upstream.subscribeOn(c.a.f0.a_2.b())
-                        .unsubscribeOn(c.a.f0.a_2.b())
-                        .observeOn(c.a.x.b.a_2.a());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }
@@ -32,22 +32,22 @@ public class RxUtils {
      * Picks the lifecycle source by concrete RxLifecycle component type. A null view or any other
      * WorldView throws IllegalArgumentException, and the first matching check wins.
      */
-    public static <T> b.d.a.b_2<T> provideLifecycle(WorldView view) {
+    public static <T> com.trello.rxlifecycle2.LifecycleTransformer<T> provideLifecycle(WorldView view) {
         if (view == null) throw new IllegalArgumentException("view is null");
         if (view instanceof RxAppCompatActivity) {
-            return ((RxAppCompatActivity) view).w();
+            return ((RxAppCompatActivity) view).bindToLifecycle();
         }
         if (view instanceof RxFragment) {
-            return ((RxFragment) view).f();
+            return ((RxFragment) view).bindToLifecycle();
         }
         if (view instanceof RxFragmentActivity) {
-            return ((RxFragmentActivity) view).w();
+            return ((RxFragmentActivity) view).bindToLifecycle();
         }
-        if (view instanceof com.trello.rxlifecycle2.components.a_2) {
-            return ((com.trello.rxlifecycle2.components.a_2) view).a();
+        if (view instanceof com.trello.rxlifecycle2.components.RxActivity) {
+            return ((com.trello.rxlifecycle2.components.RxActivity) view).bindToLifecycle();
         }
         if( view instanceof RxAppCompatDialogFragment){
-            return ((RxAppCompatDialogFragment) view).f();
+            return ((RxAppCompatDialogFragment) view).bindToLifecycle();
         }
         throw new IllegalArgumentException("view isn't activity or fragment");
     }

@@ -12,8 +12,8 @@ import android.webkit.WebView;
 import androidx.annotation.RequiresApi;
 import androidx.multidex.MultiDexApplication;
 
-import b.c.a.d_2;
-import b.c.a.e_2;
+
+
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -80,17 +80,17 @@ public class WorldApplication extends MultiDexApplication {
 
         initDatabase();
 
-        e_2.b().f(d_2.NONE);
+        com.orhanobut.logger.Logger.init().logLevel(com.orhanobut.logger.LogLevel.NONE);
 
         // The ad SDK starts only when the stored privacy flag is set. Otherwise it stays
         // uninitialised for this launch.
         if (AppPrefs.getInstance(appContext).isPrivacy())
             AdManager.getInstance(WorldApplication.this).initSdk();
-        FacebookSdk.B(this);
-        AppEventsLogger.a(this);
+        FacebookSdk.sdkInitialize(this);
+        AppEventsLogger.activateApp(this);
 
-        FacebookSdk.E(true);
-        FacebookSdk.c(LoggingBehavior.APP_EVENTS);
+        FacebookSdk.setIsDebugEnabled(true);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
 
         File httpCacheDir = new File(getApplicationContext().getCacheDir(), "http");
         // 128 * 1024 * 1024 = 134,217,728 bytes. If install fails, the error is only logged and
@@ -155,15 +155,15 @@ public class WorldApplication extends MultiDexApplication {
                         Log.e("InstallReferrer", "InstallReferrerResponse.OK");
                         ReferrerDetails response = null;
                         try {
-                            response = referrerClient.b();
+                            response = referrerClient.getInstallReferrer();
                             if (response != null) {
-                                String referrer = response.b();
-                                long clickTimestampInseconds = response.c();
-                                long installBeginTimestampInseconds = response.a();
+                                String referrer = response.getInstallReferrer();
+                                long clickTimestampInseconds = response.getReferrerClickTimestampSeconds();
+                                long installBeginTimestampInseconds = response.getInstallBeginTimestampSeconds();
                                 Log.e("InstallReferrer", "getInstallReferrer : " + referrer);
                                 Log.e("InstallReferrer", "getReferrerClickTimestampSeconds : " + clickTimestampInseconds);
                                 Log.e("InstallReferrer", "getInstallBeginTimestampSeconds : " + installBeginTimestampInseconds);
-                                referrerClient.a();
+                                referrerClient.endConnection();
 
                                 if (!CommonUtils.isBlank(referrer)) {
                                     // Escapes '=' and '&' so the whole referrer is kept as one

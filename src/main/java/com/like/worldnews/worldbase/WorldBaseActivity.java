@@ -267,7 +267,7 @@ public abstract class WorldBaseActivity extends RxAppCompatActivity implements C
 
         initArguments(getIntent().getExtras());
         // Registers with both EventBus and BusManager. ExitPopupListener clears BusManager.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
 
         View contentView = createContentView();
         BusManager.getInstance().register(this);

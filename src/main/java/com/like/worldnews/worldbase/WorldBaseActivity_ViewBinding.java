@@ -19,7 +19,7 @@ public class WorldBaseActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // toolbar must stay non-private for this direct assignment.
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

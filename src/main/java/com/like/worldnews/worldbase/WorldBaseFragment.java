@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
 
-import b.c.a.e_2;
+
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -93,7 +93,7 @@ public abstract class WorldBaseFragment extends RxFragment implements WorldView 
         if (getActivity() != null) {
             View loadingView = getActivity().findViewById(R.id.loading_view_world);
             if (loadingView != null) loadingView.setVisibility(visibility);
-            else e_2.a("loading view is null");
+            else com.orhanobut.logger.Logger.d("loading view is null");
         }
 
     }
@@ -162,8 +162,8 @@ public abstract class WorldBaseFragment extends RxFragment implements WorldView 
         setHasOptionsMenu(true);
         // onCreateView runs again whenever the view is recreated, hence the check. Unregistering
         // happens only in onDestroy.
-        if (!EventBus.c().j(this))
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, rootView);
 
 
@@ -174,7 +174,7 @@ public abstract class WorldBaseFragment extends RxFragment implements WorldView 
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -208,7 +208,7 @@ public abstract class WorldBaseFragment extends RxFragment implements WorldView 
             hideKeyboard();
 
             // Posts getEventTag() (empty by default) each time the fragment becomes visible.
-            EventBus.c().l(new SingleValueBean(getEventTag()));
+            EventBus.getDefault().post(new SingleValueBean(getEventTag()));
 
 
         }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.like.worldnews.R;
 import com.like.worldnews.worldcommon.view.WorldEmptyView;
@@ -26,17 +28,17 @@ public class WorldBasesFragment_ViewBinding implements Unbinder {
 
     View view;
     // The empty view is looked up once and used for both the field and the click listener.
-    view = butterknife.c.c_2.b(source, R.id.emptyView, "field 'emptyView' and method 'onClick'");
-    target.emptyView = butterknife.c.c_2.a(view, R.id.emptyView, "field 'emptyView'", WorldEmptyView.class);
+    view = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView' and method 'onClick'");
+    target.emptyView = Utils.castView(view, R.id.emptyView, "field 'emptyView'", WorldEmptyView.class);
     this.view = view;
-    view.setOnClickListener(new butterknife.c.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick();
       }
     });
-    target.rvContentList = butterknife.c.c_2.c(source, R.id.rv_contentList, "field 'rvContentList'", RecyclerView.class);
-    target.mSwipeRefreshLayout = butterknife.c.c_2.c(source, R.id.swipe_refresh_widget, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rvContentList = Utils.findRequiredViewAsType(source, R.id.rv_contentList, "field 'rvContentList'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_widget, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   /**
@@ -44,7 +46,7 @@ public class WorldBasesFragment_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     WorldBasesFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 /**
  * DAO for table "AD_ACTION".
 */
-public class AdActionDao extends g.b.a.a_2<AdAction, Long> {
+public class AdActionDao extends org.greenrobot.greendao.AbstractDao<AdAction, Long> {
 
     public static final String TABLENAME = "AD_ACTION";
 
@@ -20,17 +20,17 @@ public class AdActionDao extends g.b.a.a_2<AdAction, Long> {
     }
 
 
-    public AdActionDao(g.b.a.i.a_2 config, DaoSession daoSession) {
+    public AdActionDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(g.b.a.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // An empty prefix makes creation fail if the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order fixes the cursor offsets read below: the four counts and the timestamp sit
         // at 0-4, and _id sits at 5.
-        db.a("CREATE TABLE " + constraint + "\"AD_ACTION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"AD_ACTION\" (" + //
                 "\"DAY_COUNT\" INTEGER NOT NULL ," + // 0: day_count
                 "\"HOUR_COUNT\" INTEGER NOT NULL ," + // 1: hour_count
                 "\"PAGE_SIZE\" INTEGER NOT NULL ," + // 2: page_size
@@ -40,13 +40,13 @@ public class AdActionDao extends g.b.a.a_2<AdAction, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(g.b.a.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AD_ACTION\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public AdAction i(Cursor cursor, int offset) {
+    public AdAction readEntity(Cursor cursor, int offset) {
         // Counts and timestamp are NOT NULL, so they are read without isNull checks; only _id may
         // be null.
         AdAction entity = new AdAction( //
@@ -62,7 +62,7 @@ public class AdActionDao extends g.b.a.a_2<AdAction, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long j(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Key offset must match the _id position in createTable; it returns null when _id is NULL.
         return cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5);
     }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 /**
  * DAO for table "AD_INFO".
 */
-public class AdInfoDao extends g.b.a.a_2<AdInfo, Long> {
+public class AdInfoDao extends org.greenrobot.greendao.AbstractDao<AdInfo, Long> {
 
     public static final String TABLENAME = "AD_INFO";
 
@@ -16,16 +16,16 @@ public class AdInfoDao extends g.b.a.a_2<AdInfo, Long> {
     }
 
 
-    public AdInfoDao(g.b.a.i.a_2 config, DaoSession daoSession) {
+    public AdInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(g.b.a.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id comes first here, so entity and key reads both use offset 0; the twelve TEXT columns
         // follow at 1-12.
-        db.a("CREATE TABLE " + constraint + "\"AD_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"AD_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"AD_IMAGE\" TEXT," + // 1: ad_image
                 "\"AD_PLACE_ID\" TEXT," + // 2: ad_place_id
@@ -42,14 +42,14 @@ public class AdInfoDao extends g.b.a.a_2<AdInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(g.b.a.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table raises an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AD_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public AdInfo i(Cursor cursor, int offset) {
+    public AdInfo readEntity(Cursor cursor, int offset) {
         // Every column is nullable, so each value is null-checked; the argument order must match
         // the column order.
         AdInfo entity = new AdInfo( //
@@ -72,7 +72,7 @@ public class AdInfoDao extends g.b.a.a_2<AdInfo, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long j(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Key sits at offset 0, unlike AdActionDao, where it follows the data columns.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }

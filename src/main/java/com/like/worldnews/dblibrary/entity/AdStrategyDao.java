@@ -5,7 +5,7 @@ import android.database.Cursor;
 /**
  * DAO for table "AD_STRATEGY".
 */
-public class AdStrategyDao extends g.b.a.a_2<AdStrategy, Long> {
+public class AdStrategyDao extends org.greenrobot.greendao.AbstractDao<AdStrategy, Long> {
 
     public static final String TABLENAME = "AD_STRATEGY";
 
@@ -19,16 +19,16 @@ public class AdStrategyDao extends g.b.a.a_2<AdStrategy, Long> {
     }
 
 
-    public AdStrategyDao(g.b.a.i.a_2 config, DaoSession daoSession) {
+    public AdStrategyDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(g.b.a.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // An empty prefix makes creation fail if the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Same layout as AD_ACTION minus TIMESTAMP, so _id moves from offset 5 to 4.
-        db.a("CREATE TABLE " + constraint + "\"AD_STRATEGY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"AD_STRATEGY\" (" + //
                 "\"DAY_COUNT\" INTEGER NOT NULL ," + // 0: day_count
                 "\"HOUR_COUNT\" INTEGER NOT NULL ," + // 1: hour_count
                 "\"PAGE_SIZE\" INTEGER NOT NULL ," + // 2: page_size
@@ -37,13 +37,13 @@ public class AdStrategyDao extends g.b.a.a_2<AdStrategy, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(g.b.a.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AD_STRATEGY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public AdStrategy i(Cursor cursor, int offset) {
+    public AdStrategy readEntity(Cursor cursor, int offset) {
         // The four NOT NULL counts are read directly; only _id is null-checked.
         AdStrategy entity = new AdStrategy( //
             cursor.getInt(offset + 0), // day_count
@@ -57,7 +57,7 @@ public class AdStrategyDao extends g.b.a.a_2<AdStrategy, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long j(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Must track the _id position in createTable; a column added before _id shifts this
         // offset.
         return cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4);

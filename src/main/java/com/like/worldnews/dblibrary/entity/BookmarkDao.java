@@ -5,7 +5,7 @@ import android.database.Cursor;
 /**
  * DAO for table "BOOKMARK".
 */
-public class BookmarkDao extends g.b.a.a_2<Bookmark, Long> {
+public class BookmarkDao extends org.greenrobot.greendao.AbstractDao<Bookmark, Long> {
 
     public static final String TABLENAME = "BOOKMARK";
 
@@ -25,17 +25,17 @@ public class BookmarkDao extends g.b.a.a_2<Bookmark, Long> {
     private DaoSession daoSession;
 
 
-    public BookmarkDao(g.b.a.i.a_2 config, DaoSession daoSession) {
+    public BookmarkDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(g.b.a.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id is NOT NULL here, so both readers use getLong at offset 0 without an isNull check.
         // There are forty columns, so with offset 0 via is read from column 39.
-        db.a("CREATE TABLE " + constraint + "\"BOOKMARK\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"BOOKMARK\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"THUMBNAIL\" TEXT," + // 1: thumbnail
                 "\"BIG_THUMBNAIL\" TEXT," + // 2: big_thumbnail
@@ -79,10 +79,10 @@ public class BookmarkDao extends g.b.a.a_2<Bookmark, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(g.b.a.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table raises an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BOOKMARK\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -90,13 +90,13 @@ public class BookmarkDao extends g.b.a.a_2<Bookmark, Long> {
      * entity.
      */
     @Override
-    protected final void a(Bookmark entity) {
-        super.a(entity);
+    protected final void attachEntity(Bookmark entity) {
+        super.attachEntity(entity);
         entity.attachDaoSession(daoSession);
     }
 
     @Override
-    public Bookmark i(Cursor cursor, int offset) {
+    public Bookmark readEntity(Cursor cursor, int offset) {
         // Flag columns are INTEGER NOT NULL and are read as getShort != 0, so any nonzero value
         // becomes true and 0 becomes false. video_id and ad_id are the only nullable integer
         // columns and come back as null Long. Argument order must follow the column order in
@@ -148,7 +148,7 @@ public class BookmarkDao extends g.b.a.a_2<Bookmark, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long j(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // No null check is needed, because the NOT NULL primary key always holds a value at offset
         // 0.
         return cursor.getLong(offset + 0);

@@ -7,19 +7,19 @@ import java.util.List;
 /**
  * 将读写委托给CacheDatabase
  */
-public class DbCacheAdapter implements e.n {
+public class DbCacheAdapter implements okhttp3.CookieJar {
 
     private static final CacheDatabase database = CacheDatabase.getInstance();
 
     @Override
-    public List<e.m> a(@NonNull e.u config) {
+    public List<okhttp3.Cookie> loadForRequest(@NonNull okhttp3.HttpUrl config) {
         return database.get(config);
     }
 
     @Override
-    public void b(@NonNull e.u config, @NonNull List<e.m> entries) {
+    public void saveFromResponse(@NonNull okhttp3.HttpUrl config, @NonNull List<okhttp3.Cookie> entries) {
         if (entries.size() > 0) {
-            for (e.m entry : entries) {
+            for (okhttp3.Cookie entry : entries) {
                 database.add(config, entry);
             }
         }

@@ -153,9 +153,9 @@ public class ImageDownloader {
             File file = null;
             try {
                 //同步请求方式，应该在子线程中调用，该方法会阻塞调用线程
-                file = Glide.t(context)
-                        .q(url)
-                        .m0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                file = Glide.with(context)
+                        .load(url)
+                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
             } catch (Exception e) {
                 e.printStackTrace();

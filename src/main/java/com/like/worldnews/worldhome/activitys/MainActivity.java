@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts the main fragments by tag ("WorldNews", "My", "Log in", "Feedback") and rebuilds the
  * bottom bar and the floating event icon around whether the user counts as logged in.
  */
-public class MainActivity extends WorldBaseActivity implements BottomNavigationBar.c_2, ChannelBaseView {
+public class MainActivity extends WorldBaseActivity implements BottomNavigationBar.OnTabSelectedListener, ChannelBaseView {
 
     /**
      * Set in onCreate and never reset here, so it keeps pointing at the last created instance.
@@ -83,7 +83,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     private String fragmentType;
     private LinkPresenter dataHelper;
     /**
-     * One-shot flag. While true, the next replaceFragment skips the mBtmNavion.j(0) branch, and
+     * One-shot flag. While true, the next replaceFragment skips the mBtmNavion.selectTab(0) branch, and
      * that call always clears it.
      */
     private boolean pendingTabSwitch = true;
@@ -311,7 +311,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     @Override
     public void replaceFragment(String tag) {
         if (tag == "WorldNews" & !pendingTabSwitch) {
-            mBtmNavion.j(0);
+            mBtmNavion.selectTab(0);
         }
         // Cleared on every call, so only the call right after navigateToTab skips the branch
         // above.
@@ -342,7 +342,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
      * launch. Together with onCreate, handleDeepLink can therefore run up to three times.
      */
     public void handleAppLinks() {
-        Uri targetUrl = a.a_2.b(this, getIntent());
+        Uri targetUrl = bolts.AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
         String target = "targetUrl = = null ";
         if (targetUrl != null) {
             target = "App Link Target URL: " + targetUrl.toString();
@@ -352,21 +352,21 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
             target = "App Link Target URL 111: " + targetUrl.toString();
         }
         Log.e("InstallReferrer--Link", target);
-        com.facebook.f_2.D(true);
-        com.facebook.f_2.d();
+        com.facebook.FacebookSdk.setAutoInitEnabled(true);
+        com.facebook.FacebookSdk.fullyInitialize();
         Log.e("InstallReferrer--Link", "facebookAeepLink000");
 
         // Exceptions inside the callback are only logged. A null target leaves the deep-link flag
         // untouched.
-        com.facebook.applinks.a_2.c(this, new com.facebook.applinks.a_2.b_2() {
+        com.facebook.applinks.AppLinkData.fetchDeferredAppLinkData(this, new com.facebook.applinks.AppLinkData.CompletionHandler() {
             @Override
-            public void a(com.facebook.applinks.a_2 appLinkData) {
+            public void onDeferredAppLinkDataFetched(com.facebook.applinks.AppLinkData appLinkData) {
                 Log.e("InstallReferrer--Link", "facebookAeepLink");
                 try {
                     String target = "appLinkData == null";
                     if (appLinkData != null) {
                         Log.e("InstallReferrer--Link", "facebookAeepLink--1");
-                        Uri targetUri = appLinkData.g();
+                        Uri targetUri = appLinkData.getTargetUri();
                         if (targetUri != null) {
                             Log.e("InstallReferrer--Link", "facebookAeepLink--2 :" + targetUri.toString());
                             AppPrefs.getInstance(MainActivity.this).setFanDeeplink(true);
@@ -384,7 +384,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     }
 
     public void Refresh(View view) {
-        org.greenrobot.eventbus.c_2.c().l(new RefreshEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
         SnackbarUtils.makeSafe(view, "refresh ...", 1).show();
     }
 
@@ -398,31 +398,31 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         // Stores the freshly computed status before the bar is rebuilt.
         AppPrefs.getInstance(this).setFlagEvent(loggedIn);
 // 清除并重新配置导航栏
-        mBtmNavion.f();
-        mBtmNavion.t(1);
-        mBtmNavion.p(1);
-        mBtmNavion.s(2131099717);
-        mBtmNavion.n(2131099812);
-        mBtmNavion.q(2131099936);
-        mBtmNavion.u(this);
-        mBtmNavion.f();
+        mBtmNavion.clearAll();
+        mBtmNavion.setMode(1);
+        mBtmNavion.setBackgroundStyle(1);
+        mBtmNavion.setInActiveColor(2131099717);
+        mBtmNavion.setActiveColor(2131099812);
+        mBtmNavion.setBarBackgroundColor(2131099936);
+        mBtmNavion.setTabSelectedListener(this);
+        mBtmNavion.clearAll();
 // 定义导航项
-        com.ashokvarma.bottomnavigation.c_2 itemNews = new com.ashokvarma.bottomnavigation.c_2(2131231018, 2131755253);
-        itemNews.i(2131231017);
-        itemNews.h(2131099897);
-        com.ashokvarma.bottomnavigation.c_2 itemProfile = new com.ashokvarma.bottomnavigation.c_2(2131231021, 2131755173);
-        itemProfile.i(2131231020);
-        itemProfile.h(2131099897);
+        com.ashokvarma.bottomnavigation.BottomNavigationItem itemNews = new com.ashokvarma.bottomnavigation.BottomNavigationItem(2131231018, 2131755253);
+        itemNews.setInactiveIconResource(2131231017);
+        itemNews.setActiveColorResource(2131099897);
+        com.ashokvarma.bottomnavigation.BottomNavigationItem itemProfile = new com.ashokvarma.bottomnavigation.BottomNavigationItem(2131231021, 2131755173);
+        itemProfile.setInactiveIconResource(2131231020);
+        itemProfile.setActiveColorResource(2131099897);
 // 未登录状态
         if (!loggedIn) {
             iv_event.setVisibility(View.GONE);
-            mBtmNavion.e(itemNews);
+            mBtmNavion.addItem(itemNews);
         } else {
 // 登录状态：中间加入活动页签
-            mBtmNavion.e(itemNews);
-            com.ashokvarma.bottomnavigation.c_2 itemEvent = new com.ashokvarma.bottomnavigation.c_2(2131231019, "");
-            itemEvent.h(2131099701);
-            mBtmNavion.e(itemEvent);
+            mBtmNavion.addItem(itemNews);
+            com.ashokvarma.bottomnavigation.BottomNavigationItem itemEvent = new com.ashokvarma.bottomnavigation.BottomNavigationItem(2131231019, "");
+            itemEvent.setActiveColorResource(2131099701);
+            mBtmNavion.addItem(itemEvent);
             // After the first hidden pass, the icon is shown even while eventHidden is true.
             if (eventHidden && firstEventShown) {
                 iv_event.setVisibility(View.GONE);
@@ -431,15 +431,15 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
                 iv_event.setVisibility(View.VISIBLE);
             }
         }
-        mBtmNavion.e(itemProfile);
-        mBtmNavion.r(0);
-        mBtmNavion.h();
+        mBtmNavion.addItem(itemProfile);
+        mBtmNavion.setFirstSelectedPosition(0);
+        mBtmNavion.initialise();
         // Passes loggedIn. The dialog also depends on a one-time stored flag.
         showAwardDialog(loggedIn);
     }
 
     @Override
-    public void b(int position) {
+    public void onTabSelected(int position) {
         if (loggedIn) {
             if (position == 0)
                 replaceFragment("WorldNews");
@@ -464,12 +464,12 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     }
 
     @Override
-    public void f(int row) {
+    public void onTabUnselected(int row) {
         iv_event.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void p(int row) {
+    public void onTabReselected(int row) {
         iv_event.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
     }
 
@@ -543,19 +543,19 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
 
         handleAppLinks();
 
-        com.facebook.appevents.g_2 logger = com.facebook.appevents.g_2.j(this);
+        com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(this);
         Bundle params = new Bundle();
         params.putString("fb_currency", "USD");
         params.putString("fb_content_type", "product");
         params.putString("fb_content_id", "HDFU-8452");
 
-        logger.h("fb_mobile_add_to_cart", 54.23, params);
+        logger.logEvent("fb_mobile_add_to_cart", 54.23, params);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -33,39 +33,39 @@ public class MainActivity_ViewBinding extends WorldBaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mBtmNavion =  c_2.c(source, R.id.main_bottom_bar, "field 'mBtmNavion'", BottomNavigationBar.class);
+        target.mBtmNavion =  Utils.findRequiredViewAsType(source, R.id.main_bottom_bar, "field 'mBtmNavion'", BottomNavigationBar.class);
         View view;
         // ll_search and iv_svgimg both forward clicks to the single onClick, which tells them
         // apart by view id.
-        view =  c_2.b(source, R.id.ll_search, "field 'll_search' and method 'onClick'");
-        target.ll_search =  c_2.a(view, R.id.ll_search, "field 'll_search'", LinearLayout.class);
+        view =  Utils.findRequiredView(source, R.id.ll_search, "field 'll_search' and method 'onClick'");
+        target.ll_search =  Utils.castView(view, R.id.ll_search, "field 'll_search'", LinearLayout.class);
         llSearchClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.tv_title =  c_2.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-        target.relativenew =  c_2.c(source, R.id.relativenew, "field 'relativenew'", RelativeLayout.class);
-        target.toolbarTitle =  c_2.c(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-        target.mainFragment =  c_2.c(source, R.id.main_fragment, "field 'mainFragment'", FrameLayout.class);
-        target.spinKitView =  c_2.c(source, R.id.spin_kit, "field 'spinKitView'", SpinKitView.class);
-        target.drawerLayout =  c_2.c(source, R.id.main_drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
-        target.main_appbar =  c_2.b(source, R.id.main_appbar, "field 'main_appbar'");
-        view =  c_2.b(source, R.id.iv_svgimg, "field 'iv_event' and method 'onClick'");
-        target.iv_event =  c_2.a(view, R.id.iv_svgimg, "field 'iv_event'", SVGAImageView.class);
+        target.tv_title =  Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.relativenew =  Utils.findRequiredViewAsType(source, R.id.relativenew, "field 'relativenew'", RelativeLayout.class);
+        target.toolbarTitle =  Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.mainFragment =  Utils.findRequiredViewAsType(source, R.id.main_fragment, "field 'mainFragment'", FrameLayout.class);
+        target.spinKitView =  Utils.findRequiredViewAsType(source, R.id.spin_kit, "field 'spinKitView'", SpinKitView.class);
+        target.drawerLayout =  Utils.findRequiredViewAsType(source, R.id.main_drawerLayout, "field 'drawerLayout'", DrawerLayout.class);
+        target.main_appbar =  Utils.findRequiredView(source, R.id.main_appbar, "field 'main_appbar'");
+        view =  Utils.findRequiredView(source, R.id.iv_svgimg, "field 'iv_event' and method 'onClick'");
+        target.iv_event =  Utils.castView(view, R.id.iv_svgimg, "field 'iv_event'", SVGAImageView.class);
         ivEventClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         MainActivity target = this.target;
         // A second clear finds target null and fails instead of nulling fields twice.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -87,6 +87,6 @@ public class MainActivity_ViewBinding extends WorldBaseActivity_ViewBinding {
         llSearchClickView = null;
         ivEventClickView.setOnClickListener(null);
         ivEventClickView = null;
-        super.a();
+        super.unbind();
     }
 }

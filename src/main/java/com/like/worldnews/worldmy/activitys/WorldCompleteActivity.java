@@ -318,7 +318,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
         editor.commit();
 
         // Broadcast logout event
-        EventBus.getDefault().l(emptyUser);
+        EventBus.getDefault().post(emptyUser);
 
         // Reload strategy configuration
         if (MainActivity.instance != null && MainActivity.instance.newsHelper != null) {

@@ -64,14 +64,14 @@ public class SearchResultPresenter extends CallbackHolder<SearchResultView> {
                         @Override
                         public void onNext(ResponseBean<ContentListBean> t) {
                             super.onNext(t);
-                            b.b.b.e_2 parser = new b.b.b.e_2();
+                            com.google.gson.Gson parser = new com.google.gson.Gson();
                             // Code is compared as a string. Any code but "200" shows the error
                             // view.
                             switch (t.getCode()){
                                 case "200":
                                     // The response is saved to AppPrefs first. A null or empty
                                     // content list then falls back to the saved search list.
-                                    AppPrefs.getInstance(context).setSearchList(parser.r(t));
+                                    AppPrefs.getInstance(context).setSearchList(parser.toJson(t));
                                     List<SearchcBean> list = t.getData().getContent_list();
                                     if (list == null || list.size() <= 0){
                                         list = AppPrefs.getInstance(context).getSearchList(true);
