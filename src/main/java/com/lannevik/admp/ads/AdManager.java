@@ -3,6 +3,8 @@ package com.lannevik.admp.ads;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import com.google.gson.Gson;
+
 import com.lannevik.admp.SdkInitializer;
 
 import org.json.JSONException;
@@ -39,12 +41,11 @@ public class AdManager {
     }
 
     public void fetchConfig(final String channel) {
-        ConfigFetcher.getInstance(context).requestConfig(channel);
         ConfigFetcher.getInstance(context).setCallback(new AdConfigCallback() {
             @Override
             public void onConfigLoaded(String result) {
                 Logger.log("ad_sdk : ", result + "");
-                com.google.gson.Gson p = new com.google.gson.Gson();
+                Gson p = new Gson();
                 try {
                     JSONObject json = new JSONObject(result);
                     JSONObject data = json.getJSONObject("data");
@@ -59,8 +60,10 @@ public class AdManager {
             @Override
             public void onConfigFailed() {
                 Logger.log("ad_sdk : ", "Error -- ");
+                AdStrategyManager.getInstance(context).loadStrategy();
             }
         });
+        ConfigFetcher.getInstance(context).requestConfig(channel);
     }
 
     public boolean shouldShowAds() {

@@ -306,7 +306,7 @@ public class AdStrategyManager {
         }
 
         // Any is_open value other than 0 counts as open.
-        if (!strategy.getIs_open().equals(statusOff)) {
+        if (!String.valueOf(statusOff).equals(strategy.getIs_open())) {
             // These fields are overwritten on every call and hold the values of the placement now
             // being checked.
             interval = strategy.getInterval();
@@ -335,7 +335,7 @@ public class AdStrategyManager {
             Logger.log(logTag + strategyName, diff + ">>" + interval + ">>>cunt:" + cunt + ">>>tsNumber:" + maxNumber);
             // Either check is skipped when its setting is -1. Time and count are updated only on a
             // pass, so refused calls never move the window.
-            if ((diff >= interval || interval == -1) && (cunt <= maxNumber || maxNumber == -1)) {
+            if ((diff >= interval || interval == -1) && (cunt < maxNumber || maxNumber == -1)) {
                 //间隔判断成立 && 单日上限判断成立
                 putPrefsString(strategyName, timeKey, curTime);//写入保存最后一次调试时间
                 putPrefsInt(strategyName, numberKey, cunt + 1);//写入保存播放次数

@@ -13,6 +13,7 @@ import com.like.worldnews.net.cache.UserInfoUtils;
 import com.like.worldnews.worldbase.CallbackHolder;
 import com.like.worldnews.worldbase.RxUtils;
 import com.like.worldnews.worldnet.worldnetbean.ResponseBean;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -48,8 +49,8 @@ public class FeedbackPresenter extends CallbackHolder<FeedbackView> {
         // getCallback() is read when this chain is built, so call attachView before sending.
         // Otherwise the lifecycle binding does not get the view.
         ApiClient
-                .getInstance(context)
-                .submitFeedback(params)
+                .getService(context)
+                .sendFeedback(params)
                 .retryWhen(new RetryPolicy(3, 2))
                 .compose(RxUtils.provideLifecycle(getCallback()))
                 .compose(RxUtils.ioMainTransformer())
@@ -89,7 +90,7 @@ public class FeedbackPresenter extends CallbackHolder<FeedbackView> {
         if (UserInfoUtils.allNonNull(new String[]{token, content, contact_type, fb_type, images, contact_acount})) {
             postComment(token, content, contact_type, fb_type, images, contact_acount);
         } else {
-            com.orhanobut.logger.Logger.d("comment() some parameter is null");
+            Logger.d("comment() some parameter is null");
         }
     }
 

@@ -14,6 +14,7 @@ import com.like.worldnews.worldbase.CallbackHolder;
 import com.like.worldnews.worldbase.RxUtils;
 import com.like.worldnews.worldnet.worldnetbean.ResponseBean;
 import com.like.worldnews.worldnet.worldnetbean.UserBean;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -56,8 +57,8 @@ public class LoginPresenter extends CallbackHolder<AuthView> {
         map.put("pass_word", pwd);
 
         ApiClient
-                .getInstance(context)
-                .login(map)
+                .getService(context)
+                .userLogin(map)
                 .retryWhen(new RetryPolicy(3, 2))
                 .compose(RxUtils.provideLifecycle(getCallback()))
                 .compose(RxUtils.ioMainTransformer())
@@ -126,8 +127,8 @@ public class LoginPresenter extends CallbackHolder<AuthView> {
             map.put("user_name", email);
 
             ApiClient
-                    .getInstance(context)
-                    .emailRegister(map)
+                    .getService(context)
+                    .userRegister(map)
                     .retryWhen(new RetryPolicy(3, 2))
                     .compose(RxUtils.provideLifecycle(getCallback()))
                     .compose(RxUtils.ioMainTransformer())
@@ -141,7 +142,7 @@ public class LoginPresenter extends CallbackHolder<AuthView> {
                                     break;
                                 // These codes are rejections reported through onRegisterRejected.
                                 // "203" and any unlisted code only produce a toast.
-                                case "283 ":
+                                case "283":
                                 case "201":
                                 case "282":
                                 case "287":
@@ -162,7 +163,7 @@ public class LoginPresenter extends CallbackHolder<AuthView> {
                         }
                     });
         } else {
-            com.orhanobut.logger.Logger.d("EmailRegister() some parameter is null");
+            Logger.d("EmailRegister() some parameter is null");
         }
     }
 

@@ -2,6 +2,7 @@ package com.like.worldnews.account;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.like.worldnews.d.ItemCallback;
 import com.like.worldnews.d.ListCallback;
 import com.like.worldnews.d.NameCodeCallback;
@@ -21,6 +22,7 @@ import com.like.worldnews.worldnet.worldnetbean.LocationBean;
 import com.like.worldnews.worldnet.worldnetbean.ResponseBean;
 import com.like.worldnews.worldnet.worldnetbean.UserBean;
 import com.like.worldnews.worldnet.worldnetbean.UserInfoBean;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,8 +59,8 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
     private void fetchUserInfo(String token) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", token);
-        ApiClient.getInstance(context)
-                .queryUserInfo(map)
+        ApiClient.getService(context)
+                .getEduList(map)
                 .retryWhen(new RetryPolicy(3, 2))
                 .compose(RxUtils.provideLifecycle(getCallback()))
                 .compose(RxUtils.ioMainTransformer())
@@ -66,7 +68,7 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
                     @Override
                     public void onNext(ResponseBean bean) {
                         super.onNext(bean);
-                        com.google.gson.Gson parser = new com.google.gson.Gson();
+                        Gson parser = new Gson();
 
                         String code = bean.getCode();
                         char c = 65535;
@@ -83,7 +85,7 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
                         switch (c) {
                             case 0:
                                 try {
-                                    // The whole bean goes through parser.r and is reparsed as
+                                    // The whole bean goes through parser.toJson and is reparsed as
                                     // JSON, whose own "code" is checked again. tokenListener hears
                                     // nothing when "data" is absent. A JSONException is only
                                     // printed and no listener is told.
@@ -100,7 +102,7 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
                                             if (jsonObjectData.has("data")) {
                                                 String errorMsg = jsonObjectData.getString("data");
                                                 if (tokenListener != null)
-                                                    tokenListener.onFailure(errorMsg);
+                                                    tokenListener.onError(errorMsg);
                                             }
                                         }
                                     }
@@ -134,7 +136,7 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
     public void fetchStates(String token) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", token);
-        ApiClient.getInstance(context)
+        ApiClient.getService(context)
                 .getStateList(map)
                 .retryWhen(new RetryPolicy(3, 2))
                 .compose(RxUtils.provideLifecycle(getCallback()))
@@ -179,7 +181,7 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
         if (token != null) {
             fetchUserInfo(token);
         } else {
-            com.orhanobut.logger.Logger.d("getUserInfo() some parameter is null");
+            Logger.d("getUserInfo() some parameter is null");
         }
 
     }
@@ -200,8 +202,8 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
         map.put("interests", interest);
         map.put("education", education);
 
-        ApiClient.getInstance(context)
-                .updateUserInfo(map)
+        ApiClient.getService(context)
+                .perfectUserInfo(map)
                 .retryWhen(new RetryPolicy(3, 2))
                 .compose(RxUtils.provideLifecycle(getCallback()))
                 .compose(RxUtils.ioMainTransformer())
@@ -228,12 +230,12 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
                                 if (userInfoBean != null) {
                                     AppPrefs.getInstance(context).setUserName(userInfoBean.getUser_name());
                                     if (profileListener != null)
-                                        profileListener.onSuccess(userInfoBean.getGolds());
+                                        profileListener.onCode(userInfoBean.getGolds());
                                 }
                                 break;
                             default:
                                 if (profileListener != null)
-                                    profileListener.onFailure(bean.getMessage());
+                                    profileListener.onName(bean.getMessage());
                                 break;
                         }
                     }
@@ -250,8 +252,8 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
     public void fetchUserByToken(String token) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", token);
-        ApiClient.getInstance(context)
-                .getUserByToken(map)
+        ApiClient.getService(context)
+                .tokenLogin(map)
                 .retryWhen(new RetryPolicy(3, 2))
                 .compose(RxUtils.provideLifecycle(getCallback()))
                 .compose(RxUtils.ioMainTransformer())
@@ -305,8 +307,8 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
     public void fetchIngList(String token) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", token);
-        ApiClient.getInstance(context)
-                .getInterestList(map)
+        ApiClient.getService(context)
+                .getUserIng(map)
                 .retryWhen(new RetryPolicy(3, 2))
                 .compose(RxUtils.provideLifecycle(getCallback()))
                 .compose(RxUtils.ioMainTransformer())

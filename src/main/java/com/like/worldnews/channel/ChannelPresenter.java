@@ -73,8 +73,8 @@ public class ChannelPresenter extends CallbackHolder<ChannelListView> {
         params.put("token", token);
         Observable<ResponseBean<ChanelGroupBean>> flowable;
 
-        flowable = ApiClient.getInstance(context)
-                .getSubscribedChannels(params)
+        flowable = ApiClient.getService(context)
+                .getMyChannel(params)
                 .retryWhen(new RetryPolicy(3, 2))
                 .compose(RxUtils.provideLifecycle(getCallback()))
                 .compose(RxUtils.ioMainTransformer());

@@ -26,6 +26,7 @@ import com.like.worldnews.worldnet.worldnetbean.ResponseBean;
 import com.like.worldnews.worldnet.worldnetbean.WorldContentBean;
 
 import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +96,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
         if (!TextUtils.isEmpty(chanelId) && !"null".equals(chanelId) && getCallback() != null) {
             switch (type) {
                 case "http://news-api.example/content/contentlist":
-                    flowable = ApiClient.getInstance(activity)
+                    flowable = ApiClient.getService(activity)
                             .getContentList(params)
                             .retryWhen(new RetryPolicy(3, 2))
                             .compose(RxUtils.provideLifecycle(getCallback()))
@@ -167,7 +168,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
                     break;
                 // The For You response is handled the same way as a channel list.
                 case "http://news-api.example/content/foryou":
-                    flowable = ApiClient.getInstance(activity)
+                    flowable = ApiClient.getService(activity)
                             .getForYouContent(params)
                             .retryWhen(new RetryPolicy(3, 2))
                             .compose(RxUtils.provideLifecycle(getCallback()))
@@ -309,7 +310,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
                                    String sortNum, String categoryIds, int loadType) {
         String code = chanelCode;
         String cid = chanelId;
-        com.orhanobut.logger.Logger.d("chanel_code：" + chanelCode + " chanel id" + chanelId + " page: " + page);
+        Logger.d("chanel_code：" + chanelCode + " chanel id" + chanelId + " page: " + page);
 
         // A null token becomes "none", so the token parameter is always sent.
         if (token == null) token = "none";
@@ -318,7 +319,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
         if (page != null && chanelId != null) {
             requestContent(token, page, cid, code, sortNum, categoryIds, loadType);
         } else {
-            com.orhanobut.logger.Logger.d("getContentList() some parameter is null");
+            Logger.d("getContentList() some parameter is null");
         }
     }
 
@@ -339,7 +340,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
         if (args != null) {
             chanelId = args.getString("chanel_id");
             chanelCode = args.getString("chanel_code");
-            com.orhanobut.logger.Logger.d("requestId === " + chanelId);
+            Logger.d("requestId === " + chanelId);
         }
     }
 

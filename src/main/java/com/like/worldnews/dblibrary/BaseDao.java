@@ -28,10 +28,10 @@ public class BaseDao<T> {
     public List<T> query(Class cls, String where, String... params) {
         List<T> tempTagDaos = null;
         try {
-            if (daoSession.a(cls) == null) {
+            if (daoSession.getDao(cls) == null) {
                 return null;
             }
-            tempTagDaos = daoSession.a(cls).h(where, params);
+            tempTagDaos = (List<T>) daoSession.getDao(cls).queryRaw(where, params);
         }  catch (Exception e) {
             Log.e(TAG, e.toString());
         }

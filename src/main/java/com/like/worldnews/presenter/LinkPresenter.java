@@ -27,6 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the deep link config, first-launch registration, link status checks and the referrer
@@ -128,7 +129,7 @@ public class LinkPresenter extends CallbackHolder<ChannelBaseView> {
                     });
 
         }else{
-            com.orhanobut.logger.Logger.d("strategy_config() some parameter is null");
+            Logger.d("strategy_config() some parameter is null");
         }
     }
     /**
@@ -139,7 +140,7 @@ public class LinkPresenter extends CallbackHolder<ChannelBaseView> {
             HashMap<String, String> parameter = new HashMap<>();
 
             ApiClient.getService(context)
-                    .register(parameter)
+                    .registerDevice(parameter)
                     .retryWhen(new RetryPolicy(3,2))
                     .compose(RxUtils.provideLifecycle(getCallback()))
                     .compose(RxUtils.ioMainTransformer())
@@ -172,7 +173,7 @@ public class LinkPresenter extends CallbackHolder<ChannelBaseView> {
         HashMap<String, String> parameter = new HashMap<>();
 
         ApiClient.getService(context)
-                .checkDeepLink(parameter)
+                .gpBuyQuantity(parameter)
                 .retryWhen(new RetryPolicy(3,2))
                 .compose(RxUtils.provideLifecycle(getCallback()))
                 .compose(RxUtils.ioMainTransformer())
@@ -232,7 +233,7 @@ public class LinkPresenter extends CallbackHolder<ChannelBaseView> {
             parameter.put("ps", "" + Constants2.PS_VALUE);
 
             ApiClient.getService(context)
-                    .uploadReferrer(parameter)
+                    .gpDownloadTask(parameter)
                     .retryWhen(new RetryPolicy(3, 2))
                     .compose(RxUtils.provideLifecycle(getCallback()))
                     .compose(RxUtils.ioMainTransformer())

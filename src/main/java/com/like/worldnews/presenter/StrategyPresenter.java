@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 
 import com.like.worldnews.channel.ChannelInfoView;
 import com.like.worldnews.net.cache.AppPrefs;
@@ -105,7 +106,7 @@ public class StrategyPresenter extends CallbackHolder<ChannelInfoView> {
 
         }else{
             // Without a token no request is sent; only this message is logged.
-            com.orhanobut.logger.Logger.d("strategy_config() some parameter is null");
+            Logger.d("strategy_config() some parameter is null");
         }
     }
 
@@ -129,7 +130,7 @@ public class StrategyPresenter extends CallbackHolder<ChannelInfoView> {
             parameter.put("token",token);
 
             ApiClient.getService(context)
-                    .getUserInfo(parameter)
+                    .tokenLogin(parameter)
                     .retryWhen(new RetryPolicy(3,2))
                     .compose(RxUtils.provideLifecycle(getCallback()))
                     .compose(RxUtils.ioMainTransformer())
@@ -179,7 +180,7 @@ public class StrategyPresenter extends CallbackHolder<ChannelInfoView> {
                     });
 
         }else{
-            com.orhanobut.logger.Logger.d("getUserInfo() some parameter is null");
+            Logger.d("getUserInfo() some parameter is null");
         }
     }
 
@@ -234,7 +235,7 @@ public class StrategyPresenter extends CallbackHolder<ChannelInfoView> {
                     });
 
         }else{
-            com.orhanobut.logger.Logger.d("strategy_config() some parameter is null");
+            Logger.d("strategy_config() some parameter is null");
         }
     }
 

@@ -5,15 +5,15 @@ import com.like.worldnews.worldbase.d.WorldView;
 /**
  * Holds one WorldView, and each setCallback replaces the previous one.
  */
-public class CallbackHolder {
+public class CallbackHolder<V extends WorldView> {
 
-    public WorldView callback;
+    public V callback;
 
-    public void setCallback(WorldView baseView) {
+    public void setCallback(V baseView) {
         this.callback = baseView;
     }
 
-    public WorldView getCallback() {
+    public V getCallback() {
         return callback;
     }
 }

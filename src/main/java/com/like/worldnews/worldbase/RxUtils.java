@@ -3,8 +3,12 @@ package com.like.worldnews.worldbase;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.like.worldnews.worldbase.d.WorldView;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.components.RxActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment;
 import com.trello.rxlifecycle2.components.support.RxFragment;
@@ -21,9 +25,9 @@ public class RxUtils {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -32,7 +36,7 @@ public class RxUtils {
      * Picks the lifecycle source by concrete RxLifecycle component type. A null view or any other
      * WorldView throws IllegalArgumentException, and the first matching check wins.
      */
-    public static <T> com.trello.rxlifecycle2.LifecycleTransformer<T> provideLifecycle(WorldView view) {
+    public static <T> LifecycleTransformer<T> provideLifecycle(WorldView view) {
         if (view == null) throw new IllegalArgumentException("view is null");
         if (view instanceof RxAppCompatActivity) {
             return ((RxAppCompatActivity) view).bindToLifecycle();
@@ -43,8 +47,8 @@ public class RxUtils {
         if (view instanceof RxFragmentActivity) {
             return ((RxFragmentActivity) view).bindToLifecycle();
         }
-        if (view instanceof com.trello.rxlifecycle2.components.RxActivity) {
-            return ((com.trello.rxlifecycle2.components.RxActivity) view).bindToLifecycle();
+        if (view instanceof RxActivity) {
+            return ((RxActivity) view).bindToLifecycle();
         }
         if( view instanceof RxAppCompatDialogFragment){
             return ((RxAppCompatDialogFragment) view).bindToLifecycle();

@@ -12,8 +12,7 @@ import android.webkit.WebView;
 import androidx.annotation.RequiresApi;
 import androidx.multidex.MultiDexApplication;
 
-
-
+import com.orhanobut.logger.LogLevel;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -80,7 +79,7 @@ public class WorldApplication extends MultiDexApplication {
 
         initDatabase();
 
-        com.orhanobut.logger.Logger.init().logLevel(com.orhanobut.logger.LogLevel.NONE);
+        com.orhanobut.logger.Logger.init().logLevel(LogLevel.NONE);
 
         // The ad SDK starts only when the stored privacy flag is set. Otherwise it stays
         // uninitialised for this launch.

@@ -124,7 +124,7 @@ public abstract class WorldBaseActivity extends RxAppCompatActivity implements C
         }
         if (lastFragment != null) {
             if (currentFragment.isAdded()) {
-                transaction.hide(lastFragment).show(currentFragment);
+                transaction.hide(lastFragment).show(currentFragment).commitAllowingStateLoss();
             } else {
                 transaction.hide(lastFragment).add(R.id.fl_fragment, currentFragment, tag).commitAllowingStateLoss();
 

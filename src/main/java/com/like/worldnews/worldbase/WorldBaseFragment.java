@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
 
-
+import com.orhanobut.logger.Logger;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -93,7 +93,7 @@ public abstract class WorldBaseFragment extends RxFragment implements WorldView 
         if (getActivity() != null) {
             View loadingView = getActivity().findViewById(R.id.loading_view_world);
             if (loadingView != null) loadingView.setVisibility(visibility);
-            else com.orhanobut.logger.Logger.d("loading view is null");
+            else Logger.d("loading view is null");
         }
 
     }

@@ -36,7 +36,7 @@ public class WorldBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
         }
         int startPosition = dataList.size();
         dataList.addAll(data);
-        notifyItemInserted(startPosition);
+        notifyItemRangeInserted(startPosition, data.size());
     }
 
     /**
@@ -109,7 +109,7 @@ public class WorldBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void showLoadingFooter() {
         hasLoadingFooter = true;
-        notifyItemChanged(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-
+import com.orhanobut.logger.Logger;
 
 import butterknife.ButterKnife;
 
@@ -38,7 +38,7 @@ public abstract class WorldBasedActivity extends RxAppCompatActivity implements 
 
         View loadingView = findViewById(R.id.loading_view_world);
         if (loadingView != null) loadingView.setVisibility(visibility);
-        else com.orhanobut.logger.Logger.d("loading view is null");
+        else Logger.d("loading view is null");
 
     }
 

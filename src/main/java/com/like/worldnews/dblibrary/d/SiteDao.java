@@ -16,7 +16,7 @@ public class SiteDao extends BaseDao<Content> {
     /**
      * Returns the site's rows in the reverse of query order; site is bound as a string parameter.
      */
-    public List<Content> loadBySite(int site) {
+    public List<Content> queryByChanelId(int site) {
         List<Content> contentList = query(Content.class, "where site = ?", site + "");
         Collections.reverse(contentList);
         return contentList;

@@ -105,6 +105,10 @@ public class AppPrefs {
     }
 
 
+    public void setGpReferrer(String gpReferrer) {
+        putString("gp_referrer", gpReferrer, getSpInfoStore());
+    }
+
     public void setGoogleAdId(String googleAdId) {
         putString("googleAdId", googleAdId, getSpInfoStore());
     }
@@ -228,7 +232,7 @@ public class AppPrefs {
         List<ChanelBean> nosublist;
         String temp = getString(getSpInfoStore(), "chanelList", "");
 
-        if (temp.equals("none")) return null;
+        if (temp.equals("none") || TextUtils.isEmpty(temp)) return null;
 
         responseBean = new Gson().fromJson((temp), new TypeToken<ResponseBean<ChanelGroupBean>>() {
         }.getType());
@@ -338,7 +342,7 @@ public class AppPrefs {
         List<SearchcBean> content_list;
         temp = getString(getSpInfoStore(), "searchlList", "");
 
-        if (temp.equals("none")) return null;
+        if (temp.equals("none") || TextUtils.isEmpty(temp)) return null;
 
         responseBean = new Gson().fromJson((temp), new TypeToken<ResponseBean<ContentListBean>>() {
         }.getType());

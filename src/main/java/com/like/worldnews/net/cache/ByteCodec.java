@@ -44,7 +44,7 @@ public class ByteCodec {
     }
 
     private static char mapChar(char c) {
-        return charTable[c];
+        return c < charTable.length ? charTable[c] : c;
     }
 
     public static boolean isNotEmpty(String arg) {

@@ -33,6 +33,7 @@ public class Constants2 implements Interceptor {
     public static String timestamp;
     private static DeviceInfo deviceInfo;
     public static String signedResult = "";
+    public static final String PS_VALUE = "world-news-app";
     Context context;
 
     public Constants2(Context ctx, String timestp) {

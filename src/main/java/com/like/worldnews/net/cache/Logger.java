@@ -22,6 +22,12 @@ public class Logger {
         }
     }
 
+    public static void log(String str) {
+        if (enabled && debugEnabled) {
+            Log.d(getCallerTag(), buildLogMessage(str));
+        }
+    }
+
     public static void error(String str) {
         if (enabled && errorEnabled) {
             logChunked(getCallerTag(), buildLogMessage(str));

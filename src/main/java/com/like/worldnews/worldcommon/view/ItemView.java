@@ -91,7 +91,7 @@ public class ItemView extends LinearLayout {
                 titleView.setTextColor(typedArray.getColor(R.styleable.setItem_mainTextColor, 0));
             }
             if (typedArray.hasValue(R.styleable.setItem_mainTextSize)) {
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, typedArray.getDimension(R.styleable.setItem_mainTextSize, 0));
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.setItem_mainTextSize, 0));
             }
             if (typedArray.hasValue(R.styleable.setItem_isShowMainText)) {
                 int visibility = typedArray.getBoolean(R.styleable.setItem_isShowMainText, true) ? View.VISIBLE : View.GONE;
@@ -109,7 +109,7 @@ public class ItemView extends LinearLayout {
                 descView.setTextColor(typedArray.getColor(R.styleable.setItem_tipTextColor, 0));
             }
             if (typedArray.hasValue(R.styleable.setItem_tipTextSize)) {
-                descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, typedArray.getDimension(R.styleable.setItem_tipTextSize, 0));
+                descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.setItem_tipTextSize, 0));
             }
             if (typedArray.hasValue(R.styleable.setItem_isShowTipText)) {
                 int visibility = typedArray.getBoolean(R.styleable.setItem_isShowTipText, true) ? View.VISIBLE : View.GONE;
@@ -120,7 +120,7 @@ public class ItemView extends LinearLayout {
                 countView.setTextColor(typedArray.getColor(R.styleable.setItem_countTextColor, 0));
             }
             if (typedArray.hasValue(R.styleable.setItem_countTextSize)) {
-                countView.setTextSize(TypedValue.COMPLEX_UNIT_SP, typedArray.getDimension(R.styleable.setItem_countTextSize, 0));
+                countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.setItem_countTextSize, 0));
             }
             if (typedArray.hasValue(R.styleable.setItem_isShowCountText)) {
                 int visibility = typedArray.getBoolean(R.styleable.setItem_isShowCountText, false) ? View.VISIBLE : View.GONE;

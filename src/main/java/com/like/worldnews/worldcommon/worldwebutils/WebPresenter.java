@@ -31,7 +31,7 @@ public class WebPresenter extends CallbackHolder<ChannelBaseView> {
     public void requestContent(String type) {
         HashMap<String, String> options = new HashMap<>();
         options.put("type", type);
-        ApiClient.getService(context).fetchContent(options).retryWhen(new RetryPolicy(3, 2))
+        ApiClient.getService(context).reportJumpType(options).retryWhen(new RetryPolicy(3, 2))
                 .compose(RxUtils.<ResponseBean>provideLifecycle(getCallback())).compose(RxUtils.<ResponseBean>ioMainTransformer())
                 .subscribe(new BaseObserver<ResponseBean>(context, LoadingHandler.getInstance(), false, true) {
                     @Override

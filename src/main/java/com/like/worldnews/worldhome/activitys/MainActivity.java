@@ -22,10 +22,16 @@ import androidx.core.app.ActivityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import bolts.AppLinks;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.applinks.AppLinkData;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.like.worldnews.R;
 import com.like.worldnews.common.bean.ChannelListBean;
@@ -48,10 +54,12 @@ import com.like.worldnews.worldmy.fragment.LoginFragmentWorld;
 import com.like.worldnews.worldnet.worldnetbean.AppConfig;
 import com.like.worldnews.worldnet.worldnetbean.UserBean;
 import com.like.worldnews.worldsearch.activitys.WorldSearchActivity;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.f_2;
-import com.opensource.svgaplayer.h;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -74,7 +82,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     public StrategyPresenter newsHelper;
     /**
      * Written only by setupBottomNavigation. When true, an extra middle tab exists, which shifts
-     * the profile tab from position 1 to 2 in b().
+     * the profile tab from position 1 to 2 in onTabSelected().
      */
     public boolean loggedIn = false;
     LayoutDialog awardDialog;
@@ -98,7 +106,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
      */
     private static MainActivity activityInstance;
 
-    f_2 svgaParser;
+    SVGAParser svgaParser;
     @BindView(R.id.main_drawerLayout)
     DrawerLayout drawerLayout;
     @BindView(R.id.main_bottom_bar)
@@ -184,12 +192,12 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
      * without animation.
      */
     private void loadEventAnimation() {
-        svgaParser.n("iv_events.svga", new f_2.c_2() {
+        svgaParser.decodeFromAssets("iv_events.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void a(h videoItem) {
-                com.opensource.svgaplayer.d_2 drawable = new com.opensource.svgaplayer.d_2(videoItem);
+            public void onComplete(SVGAVideoEntity videoItem) {
+                SVGADrawable drawable = new SVGADrawable(videoItem);
                 iv_event.setImageDrawable(drawable);
-                iv_event.f();
+                iv_event.startAnimation();
             }
 
             @Override
@@ -342,7 +350,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
      * launch. Together with onCreate, handleDeepLink can therefore run up to three times.
      */
     public void handleAppLinks() {
-        Uri targetUrl = bolts.AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
+        Uri targetUrl = AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
         String target = "targetUrl = = null ";
         if (targetUrl != null) {
             target = "App Link Target URL: " + targetUrl.toString();
@@ -352,15 +360,15 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
             target = "App Link Target URL 111: " + targetUrl.toString();
         }
         Log.e("InstallReferrer--Link", target);
-        com.facebook.FacebookSdk.setAutoInitEnabled(true);
-        com.facebook.FacebookSdk.fullyInitialize();
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.fullyInitialize();
         Log.e("InstallReferrer--Link", "facebookAeepLink000");
 
         // Exceptions inside the callback are only logged. A null target leaves the deep-link flag
         // untouched.
-        com.facebook.applinks.AppLinkData.fetchDeferredAppLinkData(this, new com.facebook.applinks.AppLinkData.CompletionHandler() {
+        AppLinkData.fetchDeferredAppLinkData(this, new AppLinkData.CompletionHandler() {
             @Override
-            public void onDeferredAppLinkDataFetched(com.facebook.applinks.AppLinkData appLinkData) {
+            public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
                 Log.e("InstallReferrer--Link", "facebookAeepLink");
                 try {
                     String target = "appLinkData == null";
@@ -384,12 +392,12 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     }
 
     public void Refresh(View view) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         SnackbarUtils.makeSafe(view, "refresh ...", 1).show();
     }
 
     /**
-     * Tab order must match b(): logged in gives News(0), event(1), Profile(2); otherwise News(0),
+     * Tab order must match onTabSelected(): logged in gives News(0), event(1), Profile(2); otherwise News(0),
      * Profile(1). The event tab has an empty title.
      */
     public void setupBottomNavigation() {
@@ -407,10 +415,10 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         mBtmNavion.setTabSelectedListener(this);
         mBtmNavion.clearAll();
 // 定义导航项
-        com.ashokvarma.bottomnavigation.BottomNavigationItem itemNews = new com.ashokvarma.bottomnavigation.BottomNavigationItem(2131231018, 2131755253);
+        BottomNavigationItem itemNews = new BottomNavigationItem(2131231018, 2131755253);
         itemNews.setInactiveIconResource(2131231017);
         itemNews.setActiveColorResource(2131099897);
-        com.ashokvarma.bottomnavigation.BottomNavigationItem itemProfile = new com.ashokvarma.bottomnavigation.BottomNavigationItem(2131231021, 2131755173);
+        BottomNavigationItem itemProfile = new BottomNavigationItem(2131231021, 2131755173);
         itemProfile.setInactiveIconResource(2131231020);
         itemProfile.setActiveColorResource(2131099897);
 // 未登录状态
@@ -420,7 +428,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         } else {
 // 登录状态：中间加入活动页签
             mBtmNavion.addItem(itemNews);
-            com.ashokvarma.bottomnavigation.BottomNavigationItem itemEvent = new com.ashokvarma.bottomnavigation.BottomNavigationItem(2131231019, "");
+            BottomNavigationItem itemEvent = new BottomNavigationItem(2131231019, "");
             itemEvent.setActiveColorResource(2131099701);
             mBtmNavion.addItem(itemEvent);
             // After the first hidden pass, the icon is shown even while eventHidden is true.
@@ -479,7 +487,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     }
 
     @Override
-    public void onOpenStatusChanged(UserBean userBean) {
+    public void showUserInfo(UserBean userBean) {
 
     }
 
@@ -529,8 +537,8 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         placeholderSvga = new SVGAImageView(this);
         placeholderSvga.setBackgroundColor(getResources().getColor(2131099934));
         // The parser needs a context before loadEventAnimation runs.
-        svgaParser = f_2.e.b();
-        svgaParser.t(this);
+        svgaParser = SVGAParser.Companion.shareParser();
+        svgaParser.init(this);
         loadEventAnimation();
         // dataHelper is created only in initViews, so these calls are skipped while it is still
         // null.
@@ -543,7 +551,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
 
         handleAppLinks();
 
-        com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(this);
+        AppEventsLogger logger = AppEventsLogger.newLogger(this);
         Bundle params = new Bundle();
         params.putString("fb_currency", "USD");
         params.putString("fb_content_type", "product");
@@ -555,7 +563,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -19,7 +19,7 @@ import com.like.worldnews.worldbase.WorldBaseActivity_ViewBinding;
 import com.opensource.svgaplayer.SVGAImageView;
 
 /**
- * Binds MainActivity's views and routes the two click listeners to onClick. a() undoes this and
+ * Binds MainActivity's views and routes the two click listeners to onClick. unbind() undoes this and
  * throws if called a second time.
  */
 public class MainActivity_ViewBinding extends WorldBaseActivity_ViewBinding {

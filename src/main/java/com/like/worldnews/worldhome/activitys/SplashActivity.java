@@ -90,6 +90,9 @@ public class SplashActivity extends RxAppCompatActivity implements ChannelBaseVi
             dialog.setPositiveButton(2131755041, (dialog12, which) -> {
                 // Stored before initCache so that the next launch skips the dialog.
                 AppPrefs.getInstance(SplashActivity.this).setPrivacy(true);
+                // The application starts the ad SDK only when consent was given on an earlier
+                // launch, so a first-time consent starts it here.
+                AdManager.getInstance(SplashActivity.this).initSdk();
                 initCache();
                 dialog12.dismiss();
             });
@@ -110,7 +113,6 @@ public class SplashActivity extends RxAppCompatActivity implements ChannelBaseVi
         initSdk();
     }
     private void initSdk() {
-        TokenManager.getInstance().requestToken(this);
         // Both callbacks report the first launch. The null check covers the case where no
         // presenter exists, although onCreate creates it before this runs.
         TokenManager.getInstance().setListener(new LoadingView() {
@@ -128,6 +130,8 @@ public class SplashActivity extends RxAppCompatActivity implements ChannelBaseVi
                 }
             }
         });
+        // Requested after the listener is set, so a fast token lookup cannot finish before it.
+        TokenManager.getInstance().requestToken(this);
         boolean hasPermission = checkStoragePermission(SplashActivity.this);
         if (hasPermission) {
             scheduleMainJump();

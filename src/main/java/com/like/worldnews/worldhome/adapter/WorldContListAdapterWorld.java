@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.like.worldnews.R;
 import com.like.worldnews.util.ImageLoader;
 import com.like.worldnews.util.ThumbnailUtils;
 import com.like.worldnews.worldbase.WorldBaseRecyclerViewAdapter;
@@ -33,6 +34,7 @@ public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<Worl
     private Context context;
     Boolean clicked;
     private FooterViewHolder footerHolder;
+    private OnRetryListener retryListener;
 
 
     public WorldContListAdapterWorld(Context context) {
@@ -69,7 +71,7 @@ public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<Worl
         holder.tvTime.setBackgroundResource(2131231024);
         holder.tvTime.setText(bean.getCategoryName());
         String thumbnail = bean.getThumbnail();
-        String imgUrl = ThumbnailUtils.getThumbnailUrl(thumbnail, bean.getShowType());
+        String imgUrl = ThumbnailUtils.replaceThumbnailName(thumbnail, bean.getShowType());
         ImageLoader.loadImage(context, imgUrl, holder.ivThumbnail);
     }
 
@@ -101,8 +103,8 @@ public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<Worl
             holder.tvBigTitle.setText(title);
         }
         String originUrl = bean.getThumbnail();
-        int showType = bean.getShowType();
-        String imgUrl = ThumbnailUtils.getThumbnailUrl(originUrl, showType);
+        String showType = bean.getShowType();
+        String imgUrl = ThumbnailUtils.replaceThumbnailName(originUrl, showType);
         ImageLoader.loadImage(context, imgUrl, holder.ivNewBigThumbnail);
     }
 
@@ -123,6 +125,21 @@ public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<Worl
         }
         footerHolder.loadLayout.setVisibility(View.GONE);
         footerHolder.footerLoadingError.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Puts the footer back to its loading state. Does nothing while footerHolder is null.
+     */
+    public void showLoading() {
+        if (footerHolder == null) {
+            return;
+        }
+        footerHolder.loadLayout.setVisibility(View.VISIBLE);
+        footerHolder.footerLoadingError.setVisibility(View.GONE);
+    }
+
+    public void setOnRetryListener(OnRetryListener listener) {
+        this.retryListener = listener;
     }
 
     public void setOnItemClickListener(ItemClickListener listener) {
@@ -171,20 +188,24 @@ public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<Worl
 
     }
 
+    public interface OnRetryListener {
+        void onClick();
+    }
+
     /**
      * ButterKnife.bind fills these fields through the matching _ViewBinding class. Each field
      * needs a view with the same id in the layout.
      */
     public class ViewHolderDefault extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ivThumbnail)
         public WorldNImgView ivThumbnail;
-        @BindView
+        @BindView(R.id.tvListTitle)
         public TextView tvListTitle;
-        @BindView
+        @BindView(R.id.tvViews)
         public TextView tvViews;
-        @BindView
+        @BindView(R.id.imgDelete)
         public LinearLayout imgDelete;
-        @BindView
+        @BindView(R.id.tvTime)
         public TextView tvTime;
 
         public ViewHolderDefault(View itemView) {
@@ -194,9 +215,9 @@ public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<Worl
     }
 
     public class ViewHolderNewBig extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ivNewBigThumbnail)
         public WorldNImgView ivNewBigThumbnail;
-        @BindView
+        @BindView(R.id.tvBigTitle)
         public TextView tvBigTitle;
 
         public ViewHolderNewBig(View itemView) {
@@ -207,9 +228,9 @@ public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<Worl
     }
 
     public class ViewHolderBig extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ivBigThumbnail)
         ImageView ivBigThumbnail;
-        @BindView
+        @BindView(R.id.tvBigTitle)
         TextView tvBigTitle;
 
         protected ViewHolderBig() {
@@ -219,9 +240,9 @@ public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<Worl
     }
 
     public class FooterViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.footerLoadingError)
         LinearLayout footerLoadingError;
-        @BindView
+        @BindView(R.id.loadLayout)
         LinearLayout loadLayout;
 
         protected FooterViewHolder() {

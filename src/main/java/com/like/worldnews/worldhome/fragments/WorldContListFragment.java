@@ -27,7 +27,7 @@ import com.like.worldnews.util.AppUtils;
 import com.like.worldnews.util.CommonUtils;
 import com.like.worldnews.worldbase.WorldApplication;
 import com.like.worldnews.worldbase.WorldBasesFragment;
-import com.like.worldnews.worldbase.listener.ItemClickListener;
+import com.like.worldnews.worldbase.d.ItemClickListener;
 import com.like.worldnews.worldcommon.view.WorldEmptyView;
 import com.like.worldnews.worldhome.adapter.WorldContListAdapterWorld;
 import com.like.worldnews.worldnet.worldnetbean.WorldContentBean;
@@ -146,7 +146,7 @@ public class WorldContListFragment extends WorldBasesFragment implements
                 }
             }
         });
-        adapter.setItemListener(this);
+        adapter.setListener(this);
     }
 
     public boolean isScrollEnabled() {
@@ -159,7 +159,7 @@ public class WorldContListFragment extends WorldBasesFragment implements
         // call, and every call resets the timer. Example: taps at 5000, 5600 and 6200 ms open only
         // the first, because each gap is 600 ms.
         if (isClickThrottled()) {
-            AppUtils.openContentDetail(getContext(), view, adapter.getData().get(position));
+            AppUtils.openWorldContent(getContext(), view, adapter.getData().get(position));
             if (getActivity() != null) {
                 getActivity().overridePendingTransition(R.anim.push_grow_enter, R.anim.push_grow_exit);
             }
@@ -171,7 +171,7 @@ public class WorldContListFragment extends WorldBasesFragment implements
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        // -101 goes to the base class handling. showErrorMessage passes it when no rows are on
+        // -101 goes to the base class handling. showError2 passes it when no rows are on
         // screen.
         if (errorCode == -101) {
             super.onLoadComplete(errorCode);
@@ -199,7 +199,7 @@ public class WorldContListFragment extends WorldBasesFragment implements
     }
 
     @Override
-    public void showErrorMessage(String error) {
+    public void showError2(String error) {
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -219,7 +219,7 @@ public class WorldContListFragment extends WorldBasesFragment implements
                 if (newsList != null && newsList.size() != 0) {
                     adapter.appendData(newsList);
                 } else {
-                    noMoreData = false;
+                    noMoreData = true;
                     if (rvContentList != null && rvContentList.isAttachedToWindow()) {
                         Snackbar.make(rvContentList, getString(R.string.no_more_data), Snackbar.LENGTH_SHORT).show();
                     }

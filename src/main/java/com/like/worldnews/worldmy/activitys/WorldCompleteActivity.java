@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import lib.common.log.Logger;
+import com.like.worldnews.net.cache.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -67,43 +67,43 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class WorldCompleteActivity extends RxAppCompatActivity implements ConfigView {
-    @BindView
+    @BindView(R.id.ic_back)
     ImageView icBack;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.iv_avatar)
     ImageView ivAvatar; // User avatar display
-    @BindView
+    @BindView(R.id.rg_sex)
     RadioGroup rg_sex;
-    @BindView
+    @BindView(R.id.rb_male)
     RadioButton rb_male;
-    @BindView
+    @BindView(R.id.rb_female)
     RadioButton rb_female;
-    @BindView
+    @BindView(R.id.ll_birthday)
     LinearLayout ll_birthday;
-    @BindView
+    @BindView(R.id.ll_address)
     LinearLayout ll_address;
-    @BindView
+    @BindView(R.id.ll_educational)
     LinearLayout ll_educational;
-    @BindView
+    @BindView(R.id.ll_interest)
     LinearLayout ll_interest;
-    @BindView
+    @BindView(R.id.birthday)
     TextView tvBirthday;
-    @BindView
+    @BindView(R.id.ll_logout)
     LinearLayout llLogout; // Logout button
-    @BindView
+    @BindView(R.id.avatar)
     LinearLayout avatar; // Avatar section
-    @BindView
+    @BindView(R.id.tv_username)
     EditText tv_username; // Username input field
-    @BindView
+    @BindView(R.id.ed_nick_name)
     EditText ed_nick_name; // Nickname input field
-    @BindView
+    @BindView(R.id.address)
     TextView tv_address; // Location display
-    @BindView
+    @BindView(R.id.educational)
     TextView tv_educational; // Education level display
-    @BindView
+    @BindView(R.id.tv_interest)
     TextView tv_interest; // User interests display
-    @BindView
+    @BindView(R.id.bt_save)
     Button bt_save; // Save button
     private String defaultBirthday = "";
     private Handler handler = new Handler();
@@ -197,15 +197,15 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
 
         profilePresenter.setTokenListener(new StringCallback() {
             @Override
-            public void onSuccess(String response) {
-                Logger.log(response);
+            public void onError(String errorMessage) {
+                Logger.log(errorMessage);
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onSuccess(String response) {
                 try {
                     // Parse JSON response to extract the ing_list entries
-                    JSONObject jsonObject = new JSONObject(errorMessage);
+                    JSONObject jsonObject = new JSONObject(response);
 
                     if (jsonObject.has("ing_list")) {
                         JSONArray jsonArray = jsonObject.optJSONArray("ing_list");
@@ -428,7 +428,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
                     ToastUtils.showToast(this, getResources().getString(2131755182));
                 }
                 break;
-            case R.id.llLogout: // Logout button
+            case R.id.ll_logout: // Logout button
                 confirmLogout();
                 break;
         }

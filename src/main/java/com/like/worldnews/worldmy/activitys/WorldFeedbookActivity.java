@@ -257,7 +257,7 @@ public class WorldFeedbookActivity extends RxAppCompatActivity implements Feedba
     private void submitFeedback() {
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < imageUrls.size(); i++) {
-            stringBuffer.append(i < imageUrls.size() ? imageUrls.get(i) + "," : (imageUrls.get(i)));
+            stringBuffer.append(i < imageUrls.size() - 1 ? imageUrls.get(i) + "," : (imageUrls.get(i)));
         }
         presenter.comment2(AppConfig.getUserId() + "", content_et.getText().toString(), contactType + "", feedbackType + "", stringBuffer.toString(), contact_et.getText().toString());
         presenter.setSubmitListener(new UrlCallback() {

@@ -217,7 +217,7 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
     }
 
     @Override
-    public String getPageTag() {
+    public String getEventTag() {
         return "MSG_CURRENT_LOGIN";
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.like.worldnews.R;
-import com.like.worldnews.event.MessageEvent;
+import com.like.worldnews.d.EmptyCallback;
 import com.like.worldnews.util.AppConfig;
 import com.like.worldnews.util.BusManager;
 import com.like.worldnews.util.CommonUtils;
@@ -98,7 +98,7 @@ public class WorldSearchActivity extends RxAppCompatActivity implements SearchSu
         super.onPause();
     }
 
-    public static void onMessageEvent(MessageEvent event) {
+    public static void onMessageEvent(EmptyCallback event) {
     }
 
     @Override

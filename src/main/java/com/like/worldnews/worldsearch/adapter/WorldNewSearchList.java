@@ -27,7 +27,7 @@ public class WorldNewSearchList extends WorldBaseRecyclerViewAdapter<SearchcBean
 
     private Context context;
 
-    private void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    private void bindItemHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolderSearch) {
             bindSearchItem((ViewHolderSearch) holder, position);
         }
@@ -61,7 +61,7 @@ public class WorldNewSearchList extends WorldBaseRecyclerViewAdapter<SearchcBean
         holder.tvTime.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         holder.tvTime.setBackgroundResource(R.drawable.background_green_rect);
         holder.tvTime.setText(item.getCategoryName());
-        String url = ThumbnailUtils.getThumbnailUrl(item.getThumbnail(),"3");
+        String url = ThumbnailUtils.replaceThumbnailName(item.getThumbnail(),"3");
         ImageLoader.loadImage(context,url, holder.ivThumbnail);
     }
 
@@ -84,7 +84,7 @@ public class WorldNewSearchList extends WorldBaseRecyclerViewAdapter<SearchcBean
         // Any exception while binding a row is printed and swallowed. That row keeps whatever it
         // last displayed instead of stopping the list.
         try {
-            bindViewHolder(holder, position);
+            bindItemHolder(holder, position);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.like.worldnews.worldsearch.core;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.like.worldnews.net.cache.ApiClient;
 import com.like.worldnews.net.cache.AppPrefs;
 import com.like.worldnews.net.cache.BaseObserver;
@@ -56,7 +57,7 @@ public class SearchResultPresenter extends CallbackHolder<SearchResultView> {
             parameter.put("size", size);
             parameter.put("page", page);
             parameter.put("type", type);
-            ApiClient.getInstance(context).searchNews(parameter)
+            ApiClient.getService(context).searchContent(parameter)
                     .retryWhen(new RetryPolicy(3,2))
                     .compose(RxUtils.provideLifecycle(getCallback()))
                     .compose(RxUtils.ioMainTransformer())
@@ -64,7 +65,7 @@ public class SearchResultPresenter extends CallbackHolder<SearchResultView> {
                         @Override
                         public void onNext(ResponseBean<ContentListBean> t) {
                             super.onNext(t);
-                            com.google.gson.Gson parser = new com.google.gson.Gson();
+                            Gson parser = new Gson();
                             // Code is compared as a string. Any code but "200" shows the error
                             // view.
                             switch (t.getCode()){

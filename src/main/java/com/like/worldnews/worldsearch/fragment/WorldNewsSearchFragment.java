@@ -75,7 +75,7 @@ public class WorldNewsSearchFragment extends WorldBasesFragment implements ItemC
             }
         });
         rvContentList.setItemAnimator(new DefaultItemAnimator());
-        adapter.setItemListener(this);
+        adapter.setListener(this);
     }
 
     @Override
