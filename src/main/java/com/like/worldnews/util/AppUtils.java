@@ -278,10 +278,9 @@ public class AppUtils {
         return false;
     }
 
-    // 基础地址是否已配置
+    // 是否已登录（已保存登录 token）
     public static boolean hasValidData() {
-        // True only when a non-blank base URL is configured.
-        return !CommonUtils.isBlank(ServerConfig.getBaseUrl());
+        return !CommonUtils.isBlank(AppPrefs.getInstance(WorldApplication.getAppInstance()).getToken());
     }
 
     /**
