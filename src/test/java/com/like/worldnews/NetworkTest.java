@@ -1,0 +1,108 @@
+package com.like.worldnews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.like.worldnews.channel.ContentListPresenter;
+import com.like.worldnews.net.cache.AppPrefs;
+import com.like.worldnews.presenter.LinkPresenter;
+import com.like.worldnews.worldhome.activitys.MainActivity;
+import com.like.worldnews.worldhome.activitys.SplashActivity;
+import com.like.worldnews.worldhome.adapter.WorldContListAdapterWorld;
+import com.like.worldnews.worldhome.fragments.WorldContListFragment;
+import com.like.worldnews.worldnet.worldnetbean.WorldContentBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.StandInServer;
+
+/** Issue 3: requests go out signed through ApiClient and come back parsed; feed lists are cached per channel. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTest {
+
+    @Test
+    public void deviceRegistersOnceAndSecondLaunchGets282() {
+        StandInServer.ensureStarted();
+        StandInServer.reset();
+        // A device answers android_id through Settings.System (moved to Secure); Robolectric's shadow does not.
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppPrefs prefs = AppPrefs.getInstance(splash);
+        LinkPresenter presenter = new LinkPresenter(splash);
+        presenter.attachView(splash);
+        for (int launch = 0; launch < 2; launch++) {
+            prefs.setRegist(false);
+            presenter.reportFirstLaunch();
+            assertTrue(AppRun.waitUntil(prefs::isRegist, 10000));
+        }
+        // One device: the second launch got 282, which the app also takes as registered.
+        // Its record holds the signing interceptor's full header set, not the fallback pair.
+        Map<?, ?> devices = (Map<?, ?>) ((Map<?, ?>) System.getProperties().get("standin.server.state")).get("devices");
+        assertEquals(1, devices.size());
+        Map<?, ?> device = (Map<?, ?>) devices.get("a1b2c3d4e5f60789");
+        assertEquals("world-news-app", device.get("channel"));
+        assertEquals(Build.MODEL, device.get("phone_model"));
+    }
+
+    @Test
+    public void channelListShowsAgainFromLocalCache() {
+        MainActivity main = openFeed();
+        WorldContListAdapterWorld adapter = adapter(main);
+        // The server's first page (10 rows); the rows are then dropped from the screen's list.
+        List<String> firstPage = new ArrayList<>(titles(adapter.getData()).subList(0, 10));
+        adapter.getData().clear();
+        WorldContListFragment.presenter.loadLocalCache(0);
+        AppRun.waitUntil(() -> false, 300);
+        assertEquals(firstPage, titles(adapter.getData()));
+        assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains(firstPage.get(0)));
+    }
+
+    @Test
+    public void cacheIsPerChannelAndServerRefusalReachesTheList() {
+        MainActivity main = openFeed();
+        ContentListPresenter presenter = WorldContListFragment.presenter;
+        View list = AppRun.find(main.getWindow().getDecorView(), RecyclerView.class);
+        View empty = ((View) list.getParent().getParent()).findViewById(R.id.emptyView);
+        // Channel 4 was never loaded: no cache, so the list shows its "nothing loaded" view.
+        assertEquals(View.GONE, empty.getVisibility());
+        presenter.setChanel("4", "business");
+        presenter.loadLocalCache(4);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        // A channel the server does not know: its message (code 201) is shown on the list.
+        presenter.setChanel("99", "gone");
+        presenter.refresh();
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(main.getWindow().getDecorView()).contains("no such channel"), 10000));
+    }
+
+    private static MainActivity openFeed() {
+        StandInServer.ensureStarted();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppRun.waitUntil(() -> adapter(main) != null && adapter(main).getItemCount() > 1, 15000));
+        return main;
+    }
+
+    private static WorldContListAdapterWorld adapter(MainActivity main) {
+        RecyclerView list = AppRun.find(main.getWindow().getDecorView(), RecyclerView.class);
+        return list == null ? null : (WorldContListAdapterWorld) list.getAdapter();
+    }
+
+    private static List<String> titles(List<WorldContentBean> beans) {
+        List<String> out = new ArrayList<>();
+        for (WorldContentBean bean : beans) out.add(bean.getTitle());
+        return out;
+    }
+}
