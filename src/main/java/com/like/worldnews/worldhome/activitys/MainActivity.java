@@ -319,7 +319,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     @Override
     public void replaceFragment(String tag) {
         if (tag == "WorldNews" & !pendingTabSwitch) {
-            mBtmNavion.selectTab(0);
+            mBtmNavion.selectTab(0, false);
         }
         // Cleared on every call, so only the call right after navigateToTab skips the branch
         // above.

@@ -295,7 +295,8 @@ public class WorldContListFragment extends WorldBasesFragment implements
         }
 
         // Tabs that already show rows are not reloaded when they become visible again.
-        if (!isListEmpty()) {
+        // Before onCreateView there is no list yet: onCreateView calls this again.
+        if (rvContentList == null || !isListEmpty()) {
             return;
         }
         if (!presenterReady) {
@@ -317,6 +318,7 @@ public class WorldContListFragment extends WorldBasesFragment implements
         // fields.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
         showLoading(true);
         setupList();
 
