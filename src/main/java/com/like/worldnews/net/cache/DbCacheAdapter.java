@@ -4,22 +4,26 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
 /**
  * 将读写委托给CacheDatabase
  */
-public class DbCacheAdapter implements okhttp3.CookieJar {
+public class DbCacheAdapter implements CookieJar {
 
     private static final CacheDatabase database = CacheDatabase.getInstance();
 
     @Override
-    public List<okhttp3.Cookie> loadForRequest(@NonNull okhttp3.HttpUrl config) {
+    public List<Cookie> loadForRequest(@NonNull HttpUrl config) {
         return database.get(config);
     }
 
     @Override
-    public void saveFromResponse(@NonNull okhttp3.HttpUrl config, @NonNull List<okhttp3.Cookie> entries) {
+    public void saveFromResponse(@NonNull HttpUrl config, @NonNull List<Cookie> entries) {
         if (entries.size() > 0) {
-            for (okhttp3.Cookie entry : entries) {
+            for (Cookie entry : entries) {
                 database.add(config, entry);
             }
         }
