@@ -86,7 +86,7 @@ public class SearchTest {
     }
 
     @Test
-    public void noMatchShowsNoRowsAndCancelStartsAfresh() {
+    public void noMatchShowsTheEmptyViewAndCancelStartsAfresh() {
         StandInServer.ensureStarted();
         Robolectric.buildActivity(MainActivity.class).create(); // the home screen that cancel returns over
         WorldSearchActivity activity = Robolectric.buildActivity(WorldSearchActivity.class).setup().get();
@@ -100,6 +100,7 @@ public class SearchTest {
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(root).contains("Sorry, no results found for null"), 20000));
         ViewGroup stack = activity.findViewById(R.id.fleachfragment);
         assertEquals(0, AppRun.find(stack.getChildAt(stack.getChildCount() - 1), RecyclerView.class).getChildCount());
+        assertEquals(View.VISIBLE, stack.getChildAt(stack.getChildCount() - 1).findViewById(R.id.empty_view).getVisibility());
 
         Intent fresh = started(activity.findViewById(R.id.textcannel));
         assertTrue(activity.isFinishing());

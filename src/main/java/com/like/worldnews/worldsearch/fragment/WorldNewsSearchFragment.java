@@ -128,6 +128,7 @@ public class WorldNewsSearchFragment extends WorldBasesFragment implements ItemC
         // This callback can arrive after the views are unbound, when the bound field is null.
         if (swipeRefreshLayout == null) return;
         swipeRefreshLayout.setRefreshing(false);
+        if (adapter.getItemCount() == 0) emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -154,6 +155,7 @@ public class WorldNewsSearchFragment extends WorldBasesFragment implements ItemC
                 }
 
                 adapter.notifyDataSetChanged();
+                emptyView.setVisibility(SearchcBeans == null || SearchcBeans.size() == 0 ? View.VISIBLE : View.GONE);
 
 
                 if (swipeRefreshLayout != null) {
