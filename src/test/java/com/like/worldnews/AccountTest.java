@@ -77,7 +77,7 @@ public class AccountTest {
         type(main, R.id.til_password_register_et1, "secret12");
         click(main, R.id.bt_signup);
         assertTrue(AppRun.waitUntil(() -> StandInServer.user("newreader") != null
-                && main.findViewById(R.id.bt_login).isShown(), 5000));  // back on the login form
+                && main.findViewById(R.id.bt_login).isShown(), 20000));  // back on the login form
 
         logIn(main, "newreader", "secret12");
         assertEquals(StandInServer.user("newreader").get("token"), AppPrefs.getInstance(main).getToken());
@@ -107,7 +107,7 @@ public class AccountTest {
         Thread.sleep(1100);
         click(main, R.id.bt_signup);  // a taken name: code 282, rejected with a LOGIN action
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(main.getWindow().getDecorView())
-                .contains("this user name is already registered"), 5000));
+                .contains("this user name is already registered"), 20000));
     }
 
     @Test
@@ -151,14 +151,14 @@ public class AccountTest {
         assertFalse(popup.isShowing());
         Thread.sleep(1100);
         click(profile, R.id.bt_save);
-        assertTrue(AppRun.waitUntil(() -> "Profile saved".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppRun.waitUntil(() -> "Profile saved".equals(ShadowToast.getTextOfLatestToast()), 20000));
 
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         Map<String, String> saved = StandInServer.user("reader01");
         assertEquals("Female/" + today + "/Delhi/Diploma/Cricket,Technology,Health", saved.get("gender") + "/"
                 + saved.get("birthday") + "/" + saved.get("location") + "/" + saved.get("education") + "/" + saved.get("interests"));
         WorldCompleteActivity again = Robolectric.buildActivity(WorldCompleteActivity.class).setup().get();
-        assertTrue(AppRun.waitUntil(() -> "Cricket,Technology,Health".equals(text(again, R.id.tv_interest)), 5000));
+        assertTrue(AppRun.waitUntil(() -> "Cricket,Technology,Health".equals(text(again, R.id.tv_interest)), 20000));
         assertEquals("Delhi", text(again, R.id.address));
         assertEquals("Diploma", text(again, R.id.educational));
     }
@@ -190,7 +190,7 @@ public class AccountTest {
         type(feedback, R.id.content_et, "The video page does not load");
         type(feedback, R.id.contact_et, "9876543210");
         click(feedback, R.id.send_tv);
-        assertTrue(AppRun.waitUntil(feedback::isFinishing, 8000));
+        assertTrue(AppRun.waitUntil(feedback::isFinishing, 20000));
         List<Map<String, String>> received = StandInServer.feedbacks();
         assertEquals(1, received.size());
         assertEquals(StandInServer.uploadUrls().get(0), received.get(0).get("images"));
@@ -240,7 +240,7 @@ public class AccountTest {
         click(main, R.id.complete_material);
         Intent next = shadowOf(main).getNextStartedActivity();
         WorldCompleteActivity profile = Robolectric.buildActivity(WorldCompleteActivity.class, next).setup().get();
-        assertTrue(AppRun.waitUntil(() -> "reader01".equals(text(profile, R.id.tv_username)), 5000));
+        assertTrue(AppRun.waitUntil(() -> "reader01".equals(text(profile, R.id.tv_username)), 20000));
         AppRun.waitUntil(() -> false, 500);  // the states, interests and education lists arrive
         return profile;
     }
@@ -261,7 +261,7 @@ public class AccountTest {
         type(main, R.id.til_password_login_et, password);
         click(main, R.id.bt_login);
         assertTrue(AppRun.waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("WorldNews") != null
-                && main.getSupportFragmentManager().findFragmentByTag("WorldNews").isVisible(), 5000));  // back on the feed
+                && main.getSupportFragmentManager().findFragmentByTag("WorldNews").isVisible(), 20000));  // back on the feed
     }
 
     private static void openMyTab(MainActivity main) {

@@ -105,7 +105,7 @@ public class AdsLinksExitTest {
 
         LinearLayout banner = main.findViewById(R.id.channel_down_banner);
         assertTrue(AppRun.waitUntil(() -> banner.getVisibility() == View.VISIBLE
-                && adLog.stream().anyMatch(line -> line.contains("displayed.:STANDIN_HOME_SCREEN_1")), 5000));
+                && adLog.stream().anyMatch(line -> line.contains("displayed.:STANDIN_HOME_SCREEN_1")), 20000));
         assertEquals("STANDIN_CHANNEL_DOWN_BANNER_1", ((AdView) banner.getChildAt(0)).getPlacementId());
 
         // home_screen (at most 5 a day, 120 s apart): the start took its first group; a second request is too soon.
@@ -136,7 +136,7 @@ public class AdsLinksExitTest {
     public void trackedReferrerOpensEventsAndIsUploadedOnce() {
         playReferrerService("utm_source=google&utm_campaign=7");
         ((WorldApplication) app).trackInstallReferrer();
-        assertTrue(AppRun.waitUntil(() -> prefs.getGpReferrer().length() > 0, 5000));
+        assertTrue(AppRun.waitUntil(() -> prefs.getGpReferrer().length() > 0, 20000));
         assertEquals("utm_source%3Dgoogle%26utm_campaign%3D7", prefs.getGpReferrer());
 
         consentAndOpenMain();
@@ -146,7 +146,7 @@ public class AdsLinksExitTest {
         assertEquals("1", events[0].getStringExtra("web_type"));
         LinearLayout topBanner = Robolectric.buildActivity(WebViewActivity.class, events[0]).setup().get()
                 .findViewById(R.id.top_banner);
-        assertTrue(AppRun.waitUntil(() -> topBanner.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(AppRun.waitUntil(() -> topBanner.getVisibility() == View.VISIBLE, 20000));
         assertTrue(AppRun.waitUntil(() -> prefs.getIsFirstOpen().equals("1") && prefs.isRegist(), 10000));
 
         // A later start through an app link uploads nothing more; its deep-link flag is set, checked

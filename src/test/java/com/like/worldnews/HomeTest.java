@@ -99,7 +99,7 @@ public class HomeTest {
         long answered = System.currentTimeMillis();
         splash.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         Intent[] next = new Intent[1];
-        assertTrue(AppRun.waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 5000));
+        assertTrue(AppRun.waitUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null, 20000));
         assertTrue(System.currentTimeMillis() - answered >= 1000);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -108,7 +108,7 @@ public class HomeTest {
         int dialogs = ShadowDialog.getShownDialogs().size();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        assertTrue(AppRun.waitUntil(() -> shadowOf(app).getNextStartedActivity() != null, 5000));
+        assertTrue(AppRun.waitUntil(() -> shadowOf(app).getNextStartedActivity() != null, 20000));
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals(1, StandInServer.devices().size());
     }

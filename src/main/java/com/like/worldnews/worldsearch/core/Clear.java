@@ -35,6 +35,7 @@ public class Clear extends AppCompatEditText {
 
     private void initIcon(){
         clearIcon = getResources().getDrawable(R.drawable.search_delete);
+        startIcon = getCompoundDrawables()[0];
     }
 
     private  void setClearIconVisible(boolean visible)
