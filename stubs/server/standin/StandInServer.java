@@ -461,6 +461,12 @@ public class StandInServer {
         for (JsonElement e : articles) if (filter.test(e.getAsJsonObject())) found.add(e.getAsJsonObject());
         found.sort((a, b) -> b.get("sortNum").getAsInt() - a.get("sortNum").getAsInt());
         int from = Math.max(0, number(in.get("page"), 0)) * size;
+        // A refresh sends the newest sort number the app holds: only newer articles are new to it.
+        int since = number(in.get("sort_num"), -1);
+        if (!found.isEmpty() && since >= found.get(0).get("sortNum").getAsInt()) {
+            found.removeIf(a -> a.get("sortNum").getAsInt() <= since);
+            from = 0;
+        }
         JsonArray list = new JsonArray();
         for (int i = from; i < Math.min(found.size(), from + size); i++) list.add(contentBean(found.get(i)));
         return reply("200", "ok", obj("content_list", list));

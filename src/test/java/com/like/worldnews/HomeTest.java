@@ -140,6 +140,7 @@ public class HomeTest {
         end.setAccessible(true);
         end.invoke(circle.get(swipe));
         assertTrue(AppRun.waitUntil(() -> changes[0] > 0 && !swipe.isRefreshing(), 10000));
+        assertEquals("nothing newer, no row repeated", 10, forYou.getAdapter().getItemCount());
 
         // India has 12 articles: 10, then 2 more at the end, then no more requests.
         tabs.getTabAt(1).view.performClick();
