@@ -36,12 +36,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
-import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -178,11 +176,11 @@ public class StandInServer {
         }
     }
 
-    /** The android_id of every registered device. */
-    public static Set<String> devices() {
+    /** Every registered device: its android_id and the headers it registered with. */
+    public static Map<String, Map<String, String>> devices() {
         Map<String, Object> s = state();
         synchronized (s) {
-            return new LinkedHashSet<>(StandInServer.<Map<String, Object>>get(s, "devices").keySet());
+            return new LinkedHashMap<>(StandInServer.<Map<String, Map<String, String>>>get(s, "devices"));
         }
     }
 

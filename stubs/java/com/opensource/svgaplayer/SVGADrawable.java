@@ -11,16 +11,10 @@ import android.graphics.drawable.Drawable;
 
 public class SVGADrawable extends Drawable {
 
-    private final SVGAVideoEntity videoItem;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public SVGADrawable(SVGAVideoEntity videoItem) {
-        this.videoItem = videoItem;
         paint.setColor(0xFFFF6F00);
-    }
-
-    public SVGAVideoEntity getVideoItem() {
-        return videoItem;
     }
 
     @Override

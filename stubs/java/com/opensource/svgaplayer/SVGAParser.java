@@ -1,10 +1,9 @@
 // Stand-in for SVGAPlayer-Android's com.opensource.svgaplayer.SVGAParser (not served here):
-// the shared parser reads the asset's bytes and hands them on as an SVGAVideoEntity.
+// the shared parser opens the asset and hands on an SVGAVideoEntity, or reports an error if it is missing.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 public class SVGAParser {
@@ -33,13 +32,7 @@ public class SVGAParser {
 
     public void decodeFromAssets(String name, ParseCompletion callback) {
         try (InputStream in = context.getAssets().open(name)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            callback.onComplete(new SVGAVideoEntity(out.toByteArray()));
+            callback.onComplete(new SVGAVideoEntity());
         } catch (Exception e) {
             callback.onError();
         }

@@ -134,6 +134,7 @@ public class AccountTest {
         assertEquals("Please complete all fields", ShadowToast.getTextOfLatestToast());
 
         click(profile, R.id.rb_female);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         click(profile, R.id.ll_birthday);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_select).performClick();
         pick(profile, R.id.ll_address, 3);
@@ -153,7 +154,6 @@ public class AccountTest {
         click(profile, R.id.bt_save);
         assertTrue(AppRun.waitUntil(() -> "Profile saved".equals(ShadowToast.getTextOfLatestToast()), 20000));
 
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         Map<String, String> saved = StandInServer.user("reader01");
         assertEquals("Female/" + today + "/Delhi/Diploma/Cricket,Technology,Health", saved.get("gender") + "/"
                 + saved.get("birthday") + "/" + saved.get("location") + "/" + saved.get("education") + "/" + saved.get("interests"));

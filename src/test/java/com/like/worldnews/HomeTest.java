@@ -25,11 +25,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.facebook.FacebookSdk;
 import com.google.android.material.tabs.TabLayout;
 import com.lannevik.admp.ads.AdStrategyManager;
 import com.like.worldnews.net.cache.ApiClient;
 import com.like.worldnews.net.cache.AppPrefs;
-import com.like.worldnews.util.AppUtils;
 import com.like.worldnews.worldcommon.worldwebutils.WebViewActivity;
 import com.like.worldnews.worldhome.activitys.MainActivity;
 import com.like.worldnews.worldhome.activitys.SplashActivity;
@@ -50,6 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,7 +78,8 @@ public class HomeTest {
     }
 
     @Test
-    public void consentRegistersTheDeviceAndOpensMainAfterOneSecond() {
+    public void consentRegistersTheDeviceAndOpensMainAfterOneSecond() throws Exception {
+        assertTrue("the application's onCreate ran to its end", FacebookSdk.isInitialized());
         prefs.setPrivacy(false);
         prefs.setRegist(false);
         AdStrategyManager.strategy = null;
@@ -87,7 +91,8 @@ public class HomeTest {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(AppUtils.readAssetFile(app, "for.txt"), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        String notice = new String(Files.readAllBytes(Paths.get("src/main/assets/for.txt")), StandardCharsets.UTF_8);
+        assertEquals(notice.trim(), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString().trim());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.waitUntil(() -> prefs.isPrivacy() && prefs.isRegist() && StandInServer.devices().size() == 1
                 && AdStrategyManager.strategy != null, 10000));

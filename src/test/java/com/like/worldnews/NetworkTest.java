@@ -51,9 +51,9 @@ public class NetworkTest {
         }
         // One device: the second launch got 282, which the app also takes as registered.
         // Its record holds the signing interceptor's full header set, not the fallback pair.
-        Map<?, ?> devices = (Map<?, ?>) ((Map<?, ?>) System.getProperties().get("standin.server.state")).get("devices");
+        Map<String, Map<String, String>> devices = StandInServer.devices();
         assertEquals(1, devices.size());
-        Map<?, ?> device = (Map<?, ?>) devices.get("a1b2c3d4e5f60789");
+        Map<String, String> device = devices.get("a1b2c3d4e5f60789");
         assertEquals("world-news-app", device.get("channel"));
         assertEquals(Build.MODEL, device.get("phone_model"));
     }

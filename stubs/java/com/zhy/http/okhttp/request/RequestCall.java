@@ -25,8 +25,7 @@ public class RequestCall {
     }
 
     public void execute(final StringCallback callback) {
-        RequestBody requestBody = callback == null ? body : new CountingRequestBody(body);
-        final Call call = OkHttpUtils.getInstance().getOkHttpClient().newCall(builder.post(requestBody).build());
+        final Call call = OkHttpUtils.getInstance().getOkHttpClient().newCall(builder.post(new CountingRequestBody(body)).build());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
@@ -41,14 +40,12 @@ public class RequestCall {
                         return;
                     }
                     final String text = response.body().string();
-                    if (callback != null) {
-                        OkHttpUtils.getInstance().deliver(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.onResponse(text, id);
-                            }
-                        });
-                    }
+                    OkHttpUtils.getInstance().deliver(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onResponse(text, id);
+                        }
+                    });
                 } catch (Exception e) {
                     sendError(callback, c, e);
                 } finally {
@@ -59,7 +56,6 @@ public class RequestCall {
     }
 
     private void sendError(final StringCallback callback, final Call call, final Exception e) {
-        if (callback == null) return;
         OkHttpUtils.getInstance().deliver(new Runnable() {
             @Override
             public void run() {
