@@ -23,9 +23,7 @@ public class Logger {
     }
 
     public static void log(String str) {
-        if (enabled && debugEnabled) {
-            Log.d(getCallerTag(), buildLogMessage(str));
-        }
+        debug(str);
     }
 
     public static void error(String str) {

@@ -34,7 +34,6 @@ public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<Worl
     private Context context;
     Boolean clicked;
     private FooterViewHolder footerHolder;
-    private OnRetryListener retryListener;
 
 
     public WorldContListAdapterWorld(Context context) {
@@ -139,7 +138,6 @@ public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<Worl
     }
 
     public void setOnRetryListener(OnRetryListener listener) {
-        this.retryListener = listener;
     }
 
     public void setOnItemClickListener(ItemClickListener listener) {
