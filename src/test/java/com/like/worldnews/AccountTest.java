@@ -75,6 +75,7 @@ public class AccountTest {
         type(main, R.id.til_username_register, "newreader");
         type(main, R.id.til_password_register_et, "secret12");
         type(main, R.id.til_password_register_et1, "secret12");
+        Thread.sleep(1100);  // the buttons drop taps within a second of the last one, in any test
         click(main, R.id.bt_signup);
         assertTrue(AppRun.waitUntil(() -> StandInServer.user("newreader") != null
                 && main.findViewById(R.id.bt_login).isShown(), 20000));  // back on the login form
@@ -100,6 +101,7 @@ public class AccountTest {
         assertEquals("Password may use letters and digits only", error(main, R.id.til_password_register));
         type(main, R.id.til_password_register_et, "abc123");
         type(main, R.id.til_password_register_et1, "abc124");
+        Thread.sleep(1100);
         click(main, R.id.bt_signup);
         assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("Inconsistent you entered twice"));
 
