@@ -103,7 +103,8 @@ public class AccountTest {
         type(main, R.id.til_password_register_et1, "abc124");
         Thread.sleep(1100);
         click(main, R.id.bt_signup);
-        assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("Inconsistent you entered twice"));
+        // a snackbar waits while another one (of any earlier screen) is still shown
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(main.getWindow().getDecorView()).contains("Inconsistent you entered twice"), 20000));
 
         type(main, R.id.til_password_register_et1, "abc123");
         Thread.sleep(1100);

@@ -66,9 +66,9 @@ public class NetworkTest {
         List<String> firstPage = new ArrayList<>(titles(adapter.getData()).subList(0, 10));
         adapter.getData().clear();
         WorldContListFragment.presenter.loadLocalCache(0);
-        AppRun.waitUntil(() -> false, 300);
+        AppRun.waitUntil(() -> firstPage.equals(titles(adapter.getData())), 10000);
         assertEquals(firstPage, titles(adapter.getData()));
-        assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains(firstPage.get(0)));
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(main.getWindow().getDecorView()).contains(firstPage.get(0)), 10000));
     }
 
     @Test
