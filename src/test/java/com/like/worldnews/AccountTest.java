@@ -59,7 +59,8 @@ import standin.StandInServer;
 public class AccountTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppRun.freshScreens();
         StandInServer.ensureStarted();
         StandInServer.reset();
         AppPrefs.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
@@ -103,7 +104,6 @@ public class AccountTest {
         type(main, R.id.til_password_register_et1, "abc124");
         Thread.sleep(1100);
         click(main, R.id.bt_signup);
-        // a snackbar waits while another one (of any earlier screen) is still shown
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(main.getWindow().getDecorView()).contains("Inconsistent you entered twice"), 20000));
 
         type(main, R.id.til_password_register_et1, "abc123");

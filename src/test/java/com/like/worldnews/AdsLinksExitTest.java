@@ -67,6 +67,7 @@ public class AdsLinksExitTest {
     /** A fresh install: the app's process-wide stores and ad singletons start empty. */
     @Before
     public void freshInstall() throws Exception {
+        AppRun.freshScreens();
         StandInServer.ensureStarted();
         StandInServer.reset();
         app = RuntimeEnvironment.getApplication();

@@ -10,8 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +43,21 @@ public final class AppRun {
                 return false;
             }
         }
+    }
+
+    /**
+     * Library state that outlives a test, whose pending tasks Robolectric drops when a test ends:
+     * ButterKnife takes no tap until a task it posts turns taps on again, and Material shows no
+     * snackbar while an earlier screen's one still waits for its timeout. Each test starts afresh.
+     */
+    public static void freshScreens() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 
     /** The texts of every shown TextView under the view, in layout order. */

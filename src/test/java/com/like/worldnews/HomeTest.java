@@ -68,7 +68,8 @@ public class HomeTest {
     private AppPrefs prefs;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppRun.freshScreens();
         StandInServer.ensureStarted();
         StandInServer.reset();
         prefs = AppPrefs.getInstance(app);

@@ -18,6 +18,7 @@ import com.like.worldnews.worldhome.adapter.WorldContListAdapterWorld;
 import com.like.worldnews.worldhome.fragments.WorldContListFragment;
 import com.like.worldnews.worldnet.worldnetbean.WorldContentBean;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import standin.StandInServer;
 /** Issue 3: requests go out signed through ApiClient and come back parsed; feed lists are cached per channel. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.freshScreens();
+    }
 
     @Test
     public void deviceRegistersOnceAndSecondLaunchGets282() {

@@ -22,6 +22,7 @@ import com.like.worldnews.worldsearch.activitys.WorldNewSearchList;
 import com.like.worldnews.worldsearch.activitys.WorldSearchActivity;
 import com.like.worldnews.worldsearch.core.SearchView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.freshScreens();
+    }
 
     @Test
     public void searchShowsMatchingTitlesAndOpensOne() {
