@@ -105,6 +105,7 @@ public class AccountTest {
         Thread.sleep(1100);
         click(main, R.id.bt_signup);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(main.getWindow().getDecorView()).contains("Inconsistent you entered twice"), 20000));
+        AppRun.freshScreens();  // the next message shows without waiting on this one's queue
 
         type(main, R.id.til_password_register_et1, "abc123");
         Thread.sleep(1100);
