@@ -40,7 +40,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -80,21 +79,23 @@ public class StandInServer {
         synchronized (props) {
             if (props.get(STARTED_KEY) != null) return;
             try {
-                new StandInServer(dataDir()).start();
+                props.put(STARTED_KEY, new StandInServer(dataDir()).start());
             } catch (IOException e) {
                 throw new UncheckedIOException("stand-in server could not start on 127.0.0.1:" + PORT, e);
             }
-            props.put(STARTED_KEY, Boolean.TRUE);
         }
     }
 
-    public static void main(String[] args) throws Exception {
-        ensureStarted();
-        System.out.println("stand-in server on 127.0.0.1:" + PORT + ", data " + dataDir().getAbsolutePath());
-        new CountDownLatch(1).await();
+    /** Stops answering: connections are refused until the next ensureStarted. The state is kept. */
+    public static void stop() {
+        Properties props = System.getProperties();
+        synchronized (props) {
+            HttpServer server = (HttpServer) props.remove(STARTED_KEY);
+            if (server != null) server.stop(0);
+        }
     }
 
-    private void start() throws IOException {
+    private HttpServer start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -112,6 +113,7 @@ public class StandInServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        return server;
     }
 
     static File dataDir() {
@@ -379,7 +381,7 @@ public class StandInServer {
         Map<String, Map<String, String>> users = get(s, "users");
         String id = String.valueOf(5001 + users.size());
         Map<String, String> u = record("user_id", id, "user_name", name, "pass_word", password, "nick_name", name,
-                "gender", "", "mobile", "", "country", "India", "location", "", "education", "", "birthday", "", "interests", "", "golds", "0");
+                "gender", "", "mobile", "", "location", "", "education", "", "birthday", "", "interests", "", "golds", "0");
         users.put(id, u);
         return reply("200", "registered, please log in", null);
     }
@@ -473,10 +475,8 @@ public class StandInServer {
     private JsonObject contentBean(JsonObject a) {
         JsonObject c = channel(a.get("channel").getAsString());
         String image = BASE + "/images/" + a.get("image").getAsString() + "/";
-        return obj("id", a.get("id").getAsString(), "title", a.get("title").getAsString(),
-                "thumbnail", image + "thumbnail.png", "bigThumbnail", image + "bigLopThum.png", "wideThumbnail", image + "wideLopThum.png",
-                "clickNum", a.get("clickNum").getAsInt(), "onlineTime", a.get("onlineTime").getAsString(),
-                "categoryId", c.get("id").getAsString(), "categoryCode", c.get("code").getAsString(), "categoryName", c.get("name").getAsString(),
+        return obj("id", a.get("id").getAsString(), "title", a.get("title").getAsString(), "thumbnail", image + "thumbnail.png",
+                "clickNum", a.get("clickNum").getAsInt(), "categoryName", c.get("name").getAsString(),
                 "contentUrl", BASE + "/news/" + a.get("id").getAsString() + ".html", "showType", "3", "sortNum", a.get("sortNum").getAsInt());
     }
 
@@ -494,12 +494,11 @@ public class StandInServer {
         for (JsonElement e : articles) {
             JsonObject a = e.getAsJsonObject();
             if (!a.get("id").getAsString().equals(id)) continue;
-            JsonObject bean = contentBean(a);
             String html = new String(Files.readAllBytes(new File(new File(dir, "pages"), "article.html").toPath()), StandardCharsets.UTF_8)
-                    .replace("{{title}}", escape(bean.get("title").getAsString()))
-                    .replace("{{category}}", escape(bean.get("categoryName").getAsString()))
-                    .replace("{{time}}", escape(bean.get("onlineTime").getAsString()))
-                    .replace("{{image}}", bean.get("bigThumbnail").getAsString())
+                    .replace("{{title}}", escape(a.get("title").getAsString()))
+                    .replace("{{category}}", escape(channel(a.get("channel").getAsString()).get("name").getAsString()))
+                    .replace("{{time}}", escape(a.get("onlineTime").getAsString()))
+                    .replace("{{image}}", BASE + "/images/" + a.get("image").getAsString() + "/bigLopThum.png")
                     .replace("{{summary}}", escape(a.get("summary").getAsString()));
             send(ex, 200, "text/html; charset=utf-8", html);
             return;
@@ -517,7 +516,7 @@ public class StandInServer {
         return reply("200", "ok", byChannel.getAsJsonObject(channel).deepCopy());
     }
 
-    /** /images/KEY/VARIANT.png: one solid colour per key (images.json), size by thumbnail variant. */
+    /** /images/KEY/VARIANT.png: one solid colour per key (images.json); the article page's bigLopThum is larger. */
     private void image(HttpExchange ex, String path) throws IOException {
         String[] parts = path.split("/");
         if (parts.length != 4 || !colours.has(parts[2])) {
@@ -526,8 +525,8 @@ public class StandInServer {
         }
         int rgb = Integer.parseInt(colours.get(parts[2]).getAsString().substring(1), 16);
         String variant = parts[3].replace(".png", "");
-        int w = variant.equals("bigLopThum") || variant.equals("wideLopThum") ? 320 : 120;
-        int h = variant.equals("bigLopThum") ? 180 : variant.equals("wideLopThum") ? 120 : 90;
+        int w = variant.equals("bigLopThum") ? 320 : 120;
+        int h = variant.equals("bigLopThum") ? 180 : 90;
         send(ex, 200, "image/png", png(w, h, rgb));
     }
 
@@ -625,14 +624,9 @@ public class StandInServer {
     }
 
     private static JsonObject userBean(Map<String, String> u) {
-        int golds = Integer.parseInt(u.get("golds"));
-        boolean done = "1".equals(u.get("rewarded"));
         return obj("token", val(u.get("token")), "user_key", "uk" + u.get("user_id"), "nick_name", u.get("nick_name"), "gender", u.get("gender"),
                 "user_id", u.get("user_id"), "user_name", u.get("user_name"), "mobile", u.get("mobile"), "avatar", BASE + "/images/avatar/thumbnail.png",
-                "country", u.get("country"), "location", u.get("location"), "education", u.get("education"), "birthday", u.get("birthday"),
-                "main_task", obj("taskType", "profile", "taskStatus", done ? "1" : "0", "taskRate", done ? "100" : "0",
-                        "taskSingleScore", "100", "allRate", String.valueOf(golds), "nowRate", String.valueOf(golds),
-                        "msg", done ? "profile completed" : "complete your profile"));
+                "location", u.get("location"), "education", u.get("education"), "birthday", u.get("birthday"));
     }
 
     private static JsonObject reply(String code, String message, JsonElement data) {

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -134,6 +135,7 @@ public class AccountTest {
     @Test
     public void profileSavedAndReadBack() throws Exception {
         WorldCompleteActivity profile = openProfile();
+        assertTrue(((RadioButton) profile.findViewById(R.id.rb_male)).isChecked());  // the gender a new profile saves
         click(profile, R.id.bt_save);
         assertEquals("Please complete all fields", ShadowToast.getTextOfLatestToast());
 
@@ -177,7 +179,7 @@ public class AccountTest {
     }
 
     @Test
-    public void feedbackWithOnePhotoReachesTheServer() throws Exception {
+    public void feedbackWithFourPhotosReachesTheServer() throws Exception {
         WorldFeedbookActivity feedback = openFeedback();
         File photo = new File(feedback.getFilesDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -185,11 +187,15 @@ public class AccountTest {
         }
         Robolectric.setupContentProvider(Gallery.class, "gallery").path = photo.getPath();
         GridView grid = feedback.findViewById(R.id.img_gv);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.photo).performClick();  // the add tile
-        Intent pick = shadowOf(feedback).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
-        assertEquals(2, grid.getAdapter().getCount());  // the photo and the add tile
+        for (int i = 0; i < 4; i++) {
+            grid.getAdapter().getView(i, null, grid).findViewById(R.id.photo).performClick();  // the add tile, last
+            Intent pick = shadowOf(feedback).getNextStartedActivity();
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/" + i)));
+        }
+        // The four photos and the add tile, the tile on a second row that the grid shows too.
+        assertEquals(5, grid.getAdapter().getCount());
+        assertTrue(AppRun.waitUntil(() -> grid.getChildCount() == 5, 2000));
 
         type(feedback, R.id.content_et, "The video page does not load");
         type(feedback, R.id.contact_et, "9876543210");
@@ -197,7 +203,8 @@ public class AccountTest {
         assertTrue(AppRun.waitUntil(feedback::isFinishing, 20000));
         List<Map<String, String>> received = StandInServer.feedbacks();
         assertEquals(1, received.size());
-        assertEquals(StandInServer.uploadUrls().get(0), received.get(0).get("images"));
+        assertEquals(4, StandInServer.uploadUrls().size());
+        assertEquals(String.join(",", StandInServer.uploadUrls()), received.get(0).get("images"));
         assertEquals("3/1/9876543210", received.get(0).get("contact_type") + "/" + received.get(0).get("fb_type")
                 + "/" + received.get(0).get("contact_acount"));
     }

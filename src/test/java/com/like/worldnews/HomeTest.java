@@ -1,5 +1,6 @@
 package com.like.worldnews;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lannevik.admp.ads.AdStrategyManager;
 import com.like.worldnews.net.cache.ApiClient;
 import com.like.worldnews.net.cache.AppPrefs;
+import com.like.worldnews.net.cache.ImageDownloader;
 import com.like.worldnews.worldcommon.worldwebutils.WebViewActivity;
 import com.like.worldnews.worldhome.activitys.MainActivity;
 import com.like.worldnews.worldhome.activitys.SplashActivity;
@@ -48,8 +51,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -199,6 +205,14 @@ public class HomeTest {
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Read this\nhttp://share.example/a", share.getStringExtra(Intent.EXTRA_TEXT));
+        // Type 1 attaches the share-income picture that the strategy config names, as downloaded.
+        File income = new File(ImageDownloader.saveDir, "share-income.png");
+        assertTrue(AppRun.waitUntil(() -> income.length() > 0, 10000));
+        call(js, "shareWhatsapp", "http://share.example/a", "Read this", 1);
+        Uri picture = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream served = new URL(StandInServer.BASE + "/images/share-income/share-income.png").openStream()) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(Paths.get(picture.getPath())));
+        }
         call(js, "backToApp");
         assertTrue(web.isFinishing());
     }

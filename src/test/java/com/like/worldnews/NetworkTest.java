@@ -7,7 +7,11 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.like.worldnews.channel.ContentListPresenter;
 import com.like.worldnews.net.cache.AppPrefs;
@@ -16,6 +20,7 @@ import com.like.worldnews.worldhome.activitys.MainActivity;
 import com.like.worldnews.worldhome.activitys.SplashActivity;
 import com.like.worldnews.worldhome.adapter.WorldContListAdapterWorld;
 import com.like.worldnews.worldhome.fragments.WorldContListFragment;
+import com.like.worldnews.worldhome.fragments.WorldHomeFragment;
 import com.like.worldnews.worldnet.worldnetbean.WorldContentBean;
 
 import org.junit.Before;
@@ -31,7 +36,7 @@ import java.util.Map;
 
 import standin.StandInServer;
 
-/** Issue 3: requests go out signed through ApiClient and come back parsed; feed lists are cached per channel. */
+/** Issue 3: requests go out signed through ApiClient and come back parsed; a failed list load shows its channel's cache. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 
@@ -65,33 +70,47 @@ public class NetworkTest {
     }
 
     @Test
-    public void channelListShowsAgainFromLocalCache() {
+    public void failedListLoadShowsTheChannelsOwnCache() {
         MainActivity main = openFeed();
         WorldContListAdapterWorld adapter = adapter(main);
-        // The server's first page (10 rows); the rows are then dropped from the screen's list.
+        // The server's first page (10 rows), cached for For You; then the screen's rows are dropped.
         List<String> firstPage = new ArrayList<>(titles(adapter.getData()).subList(0, 10));
         adapter.getData().clear();
-        WorldContListFragment.presenter.loadLocalCache(0);
-        AppRun.waitUntil(() -> firstPage.equals(titles(adapter.getData())), 10000);
-        assertEquals(firstPage, titles(adapter.getData()));
-        assertTrue(AppRun.waitUntil(() -> AppRun.texts(main.getWindow().getDecorView()).contains(firstPage.get(0)), 10000));
+        adapter.notifyDataSetChanged();
+        StandInServer.stop();
+        try {
+            // A pull while the server does not answer: once the retries give up, the cached rows show.
+            ((SwipeRefreshLayout.OnRefreshListener) page(main, "0")).onRefresh();
+            assertTrue(AppRun.waitUntil(() -> firstPage.equals(titles(adapter.getData())), 20000));
+            assertTrue(AppRun.waitUntil(() -> AppRun.texts(main.getWindow().getDecorView()).contains(firstPage.get(0)), 10000));
+            // Sports was never loaded: no cache of its own, so its list shows the "nothing loaded" view.
+            AppRun.find(main.getWindow().getDecorView(), TabLayout.class).getTabAt(3).select();
+            View empty = page(main, "3").getView().findViewById(R.id.emptyView);
+            assertEquals(View.GONE, empty.getVisibility());
+            assertTrue(AppRun.waitUntil(() -> empty.getVisibility() == View.VISIBLE, 20000));
+        } finally {
+            StandInServer.ensureStarted();
+        }
     }
 
     @Test
-    public void cacheIsPerChannelAndServerRefusalReachesTheList() {
+    public void serverRefusalReachesTheList() {
         MainActivity main = openFeed();
         ContentListPresenter presenter = WorldContListFragment.presenter;
-        View list = AppRun.find(main.getWindow().getDecorView(), RecyclerView.class);
-        View empty = ((View) list.getParent().getParent()).findViewById(R.id.emptyView);
-        // Channel 4 was never loaded: no cache, so the list shows its "nothing loaded" view.
-        assertEquals(View.GONE, empty.getVisibility());
-        presenter.setChanel("4", "business");
-        presenter.loadLocalCache(4);
-        assertEquals(View.VISIBLE, empty.getVisibility());
         // A channel the server does not know: its message (code 201) is shown on the list.
         presenter.setChanel("99", "gone");
         presenter.refresh();
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(main.getWindow().getDecorView()).contains("no such channel"), 10000));
+    }
+
+    private static Fragment page(MainActivity main, String channelId) {
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            if (!(home instanceof WorldHomeFragment)) continue;
+            for (Fragment page : home.getChildFragmentManager().getFragments()) {
+                if (channelId.equals(page.getArguments().getString("chanel_id"))) return page;
+            }
+        }
+        return null;
     }
 
     private static MainActivity openFeed() {

@@ -163,6 +163,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
+                            contentView.onLoadComplete(Integer.parseInt(chanelId));
                         }
                     });
                     break;
@@ -221,6 +222,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
+                            contentView.onLoadComplete(Integer.parseInt(chanelId));
                         }
                     });
                     break;

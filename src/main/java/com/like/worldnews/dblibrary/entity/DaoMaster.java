@@ -24,15 +24,6 @@ public class DaoMaster extends AbstractDaoMaster {
         ContentDao.createTable(db, ifNotExists);
     }
 
-    /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(Database db, boolean ifExists) {
-        AdActionDao.dropTable(db, ifExists);
-        AdInfoDao.dropTable(db, ifExists);
-        AdStrategyDao.dropTable(db, ifExists);
-        BookmarkDao.dropTable(db, ifExists);
-        ContentDao.dropTable(db, ifExists);
-    }
-
     public DaoMaster(SQLiteDatabase db) {
         this(new StandardDatabase(db));
     }
@@ -54,7 +45,7 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    /** Creates the tables on first open (schema version 1). */
     public static class DevOpenHelper extends DatabaseOpenHelper {
         public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
@@ -63,12 +54,6 @@ public class DaoMaster extends AbstractDaoMaster {
         @Override
         public void onCreate(Database db) {
             createAllTables(db, false);
-        }
-
-        @Override
-        public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            dropAllTables(db, true);
-            onCreate(db);
         }
     }
 }
