@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
-
 import com.like.worldnews.channel.ContentListPresenter;
 import com.like.worldnews.net.cache.AppPrefs;
 import com.like.worldnews.presenter.LinkPresenter;
