@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,6 +168,12 @@ public class AccountTest {
         assertTrue(AppRun.waitUntil(() -> "Cricket,Technology,Health".equals(text(again, R.id.tv_interest)), 20000));
         assertEquals("Delhi", text(again, R.id.address));
         assertEquals("Diploma", text(again, R.id.educational));
+        // A picker row reused for another interest shows that interest's state (Cricket picked, the first not).
+        click(again, R.id.ll_interest);
+        GridView picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.all_interest_list);
+        TextView fresh = picker.getAdapter().getView(0, null, picker).findViewById(R.id.label);
+        View reused = picker.getAdapter().getView(0, picker.getAdapter().getView(1, null, picker), picker);
+        assertEquals(fresh.getCurrentTextColor(), ((TextView) reused.findViewById(R.id.label)).getCurrentTextColor());
     }
 
     @Test
@@ -210,6 +217,7 @@ public class AccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // an empty photo file decodes to no bitmap, as on a device
     public void feedbackContactChecks() throws Exception {
         WorldFeedbookActivity feedback = openFeedback();
         RadioGroup contact = feedback.findViewById(R.id.contact_box);
@@ -223,6 +231,21 @@ public class AccountTest {
             click(feedback, R.id.send_tv);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
+        // A photo that the server refuses (an empty file): the send stops with its message and the spinner goes.
+        File empty = new File(feedback.getFilesDir(), "empty.png");
+        assertTrue(empty.createNewFile());
+        Robolectric.setupContentProvider(Gallery.class, "gallery").path = empty.getPath();
+        GridView grid = feedback.findViewById(R.id.img_gv);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.photo).performClick();
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery/images/0")));
+        type(feedback, R.id.content_et, "text");
+        type(feedback, R.id.contact_et, "9876543210");
+        Thread.sleep(600);
+        click(feedback, R.id.send_tv);
+        AppRun.waitUntil(() -> "empty file".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        assertEquals("empty file", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, feedback.findViewById(R.id.loading).getVisibility());
         assertTrue(StandInServer.feedbacks().isEmpty());
     }
 

@@ -120,9 +120,17 @@ public class AdsLinksExitTest {
 
     @Test
     public void strategyRulesStoredOrDefaultAndIsOpenZero() {
-        AdStrategyManager ads = AdStrategyManager.getInstance(app);
-        ads.loadStrategy();
+        // The config server answers an error: nothing from it, so the stored strategy or the default.
+        String url = ConfigFetcher.CONFIG_URL;
+        ConfigFetcher.CONFIG_URL = url + "_gone";
+        try {
+            AdManager.getInstance(app).fetchConfig("world-news-app");
+            assertTrue(AppRun.waitUntil(() -> AdStrategyManager.strategy != null, 10000));
+        } finally {
+            ConfigFetcher.CONFIG_URL = url;
+        }
         assertEquals(-1, AdStrategyManager.strategy.getHome_screen().getNumber());
+        AdStrategyManager ads = AdStrategyManager.getInstance(app);
 
         AdStrategyManager.strategy.getMy_screen().setIs_open("0");
         StrategyFileUtils.writeObject(app, AdStrategyManager.strategy, StrategyFileUtils.strategyFileName);

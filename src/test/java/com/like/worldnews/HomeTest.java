@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.lannevik.admp.ads.AdStrategyManager;
 import com.like.worldnews.net.cache.ApiClient;
 import com.like.worldnews.net.cache.AppPrefs;
 import com.like.worldnews.net.cache.ImageDownloader;
+import com.like.worldnews.util.WhatsAppSharer;
 import com.like.worldnews.worldcommon.worldwebutils.WebViewActivity;
 import com.like.worldnews.worldhome.activitys.MainActivity;
 import com.like.worldnews.worldhome.activitys.SplashActivity;
@@ -123,6 +125,11 @@ public class HomeTest {
         assertTrue(AppRun.waitUntil(() -> shadowOf(app).getNextStartedActivity() != null, 20000));
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals(1, StandInServer.devices().size());
+
+        // A splash closed within that second opens nothing.
+        Robolectric.buildActivity(SplashActivity.class, launch).setup().pause().stop().destroy();
+        AppRun.waitUntil(() -> false, 1500);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -142,15 +149,7 @@ public class HomeTest {
         int[] changes = {0};
         forYou.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override public void onChanged() { changes[0]++; } });
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) forYou.getParent();
-        drag(swipe, 0.2f, 0.9f);
-        assertTrue(swipe.isRefreshing());
-        // The spinner tells its listener from View.onAnimationEnd, which Robolectric's view animations never call.
-        Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
-        circle.setAccessible(true);
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        end.invoke(circle.get(swipe));
+        SwipeRefreshLayout swipe = pull(forYou);
         assertTrue(AppRun.waitUntil(() -> changes[0] > 0 && !swipe.isRefreshing(), 10000));
         assertEquals("nothing newer, no row repeated", 10, forYou.getAdapter().getItemCount());
 
@@ -169,10 +168,19 @@ public class HomeTest {
         scrollToEnd(india);
         assertEquals("no loading row after the last page", 0, inserted[0]);
         assertEquals(12, adapter.getData().size());
+
+        // Back on For You, a pull still goes on from its own newest row.
+        tabs.getTabAt(0).view.performClick();
+        changes[0] = 0;
+        pull(forYou);
+        assertTrue(AppRun.waitUntil(() -> changes[0] > 0 && !swipe.isRefreshing(), 10000));
+        assertEquals(10, forYou.getAdapter().getItemCount());
     }
 
     @Test
     public void rowOpensItsArticleAndTheBridgeStoresALogin() throws Exception {
+        // Each test has its own external storage here; the picture folder follows it, as the app sets it.
+        ImageDownloader.saveDir = new File(Environment.getExternalStorageDirectory(), "worldnews/sharePic").getPath();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppRun.waitUntil(() -> list(main, "0") != null && list(main, "0").getChildCount() > 1, 15000));
         RecyclerView forYou = list(main, "0");
@@ -211,8 +219,12 @@ public class HomeTest {
         call(js, "shareWhatsapp", "http://share.example/a", "Read this", 1);
         Uri picture = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
         try (InputStream served = new URL(StandInServer.BASE + "/images/share-income/share-income.png").openStream()) {
-            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(Paths.get(picture.getPath())));
+            assertEquals("content", picture.getScheme());
+            assertArrayEquals(served.readAllBytes(), app.getContentResolver().openInputStream(picture).readAllBytes());
         }
+        // A folder among the pictures is passed over.
+        assertTrue(new File(ImageDownloader.saveDir, "older").mkdir());
+        assertNull(WhatsAppSharer.getInstance(web).findShareFile("share-none"));
         call(js, "backToApp");
         assertTrue(web.isFinishing());
     }
@@ -267,6 +279,10 @@ public class HomeTest {
         assertEquals("http://www.newsapi.example/pages/events.html", events.getStringExtra("content_link"));
         barTab(member, 2).performClick();
         assertTrue(AppRun.waitUntil(() -> shownFragment(member) instanceof MyFragmentWorld, 2000));
+
+        // The older screen's search opens with its own transition.
+        guest.findViewById(R.id.ll_search).performClick();
+        assertEquals(R.anim.slide_in_right, shadowOf(guest).getPendingTransitionEnterAnimationResourceId());
     }
 
     /** The list of the home page's channel with the given id, once it has an adapter. */
@@ -318,8 +334,22 @@ public class HomeTest {
         }
     }
 
+    /** A pull on the list, down to the refresh listener's call. */
+    static SwipeRefreshLayout pull(RecyclerView list) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        drag(swipe, 0.2f, 0.9f);
+        assertTrue(swipe.isRefreshing());
+        // The spinner tells its listener from View.onAnimationEnd, which Robolectric's view animations never call.
+        Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        circle.setAccessible(true);
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(circle.get(swipe));
+        return swipe;
+    }
+
     /** The list scrolled to its last row and a swipe up there, as a user ends at the bottom. */
-    private static void scrollToEnd(RecyclerView list) {
+    static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppRun.waitUntil(() -> false, 200);
         drag(list, 0.8f, 0.3f);

@@ -93,6 +93,31 @@ public class NetworkTest {
     }
 
     @Test
+    public void failedMorePageIsAskedForAgain() {
+        MainActivity main = openFeed();
+        AppRun.find(main.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
+        assertTrue(AppRun.waitUntil(() -> page(main, "1") != null && page(main, "1").getView() != null
+                && list(main, "1").getAdapter() != null
+                && list(main, "1").getAdapter().getItemCount() == 10, 10000));
+        RecyclerView india = list(main, "1");
+        WorldContListAdapterWorld adapter = (WorldContListAdapterWorld) india.getAdapter();
+        List<String> firstPage = titles(adapter.getData());
+        StandInServer.stop();
+        try {
+            // India's second page fails: its rows stay as they were, and the loading row goes.
+            HomeTest.scrollToEnd(india);
+            assertTrue(adapter.hasLoadingFooter);
+            assertTrue(AppRun.waitUntil(() -> !adapter.hasLoadingFooter, 20000));
+            assertEquals(firstPage, titles(adapter.getData()));
+        } finally {
+            StandInServer.ensureStarted();
+        }
+        // The next scroll to the end asks for that same page: India's last 2 rows.
+        HomeTest.scrollToEnd(india);
+        assertTrue(AppRun.waitUntil(() -> adapter.getData().size() == 12, 10000));
+    }
+
+    @Test
     public void serverRefusalReachesTheList() {
         MainActivity main = openFeed();
         ContentListPresenter presenter = WorldContListFragment.presenter;
@@ -110,6 +135,10 @@ public class NetworkTest {
             }
         }
         return null;
+    }
+
+    private static RecyclerView list(MainActivity main, String channelId) {
+        return page(main, channelId).getView().findViewById(R.id.rv_content_list);
     }
 
     private static MainActivity openFeed() {

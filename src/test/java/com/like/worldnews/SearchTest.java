@@ -52,6 +52,9 @@ public class SearchTest {
         Intent open = started(main.findViewById(R.id.ll_search));
         assertEquals(WorldSearchActivity.class.getName(), open.getComponent().getClassName());
         WorldSearchActivity search = Robolectric.buildActivity(WorldSearchActivity.class, open).setup().get();
+        // Built in code, without attributes, the search view takes the same defaults as in its layout.
+        float size = ((EditText) search.findViewById(R.id.edit_search)).getTextSize();
+        assertEquals(size, ((EditText) new SearchView(search).findViewById(R.id.edit_search)).getTextSize(), 0f);
 
         search(search, "cricket");
         RecyclerView list = results(search);
@@ -103,7 +106,7 @@ public class SearchTest {
         bar.setText("zzqx");
         activity.findViewById(R.id.textsearch).performClick();
         View root = activity.getWindow().getDecorView();
-        assertTrue(AppRun.waitUntil(() -> AppRun.texts(root).contains("Sorry, no results found for null"), 20000));
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(root).contains("Sorry, no results found for zzqx"), 20000));
         ViewGroup stack = activity.findViewById(R.id.fleachfragment);
         assertEquals(0, AppRun.find(stack.getChildAt(stack.getChildCount() - 1), RecyclerView.class).getChildCount());
         assertEquals(View.VISIBLE, stack.getChildAt(stack.getChildCount() - 1).findViewById(R.id.empty_view).getVisibility());

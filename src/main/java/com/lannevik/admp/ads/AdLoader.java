@@ -7,7 +7,7 @@ import java.util.List;
 
 public class AdLoader {
     private String logTag = "ADtestLOG:::";
-    private static Context context;
+    private Context context;
     private int remaining = 0;
     private String currentAdString = "";
     private List<String> adIds;
@@ -83,6 +83,9 @@ public class AdLoader {
                         remaining--;
                     }
                 }
+                loadNext();
+            } else {
+                remaining--;
                 loadNext();
             }
 

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 public class ConfigFetcher {
     public static String CONFIG_URL = "http://www.adconfig.example/config-api/common/sdk_ad_config";
-    private static ConfigFetcher instance;
+    private static volatile ConfigFetcher instance;
     private static DeviceInfo deviceInfo;
     AdConfigCallback callback;
 
@@ -53,6 +53,11 @@ public class ConfigFetcher {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onConfigFailed();
+                    return;
+                }
                 String results = response.body().string();
                 callback.onConfigLoaded(results);
             }

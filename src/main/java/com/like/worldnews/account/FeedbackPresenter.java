@@ -2,6 +2,7 @@ package com.like.worldnews.account;
 
 import android.content.Context;
 
+import com.like.worldnews.R;
 import com.like.worldnews.d.UrlCallback;
 import com.like.worldnews.net.cache.BaseObserver;
 import com.like.worldnews.net.cache.LoadingHandler;
@@ -59,8 +60,7 @@ public class FeedbackPresenter extends CallbackHolder<FeedbackView> {
                     public void onNext(ResponseBean bean) {
                         super.onNext(bean);
                         // Only code "200" counts as success. Any other code goes to onFailure with
-                        // the server message. Transport errors stop at BaseObserver and never
-                        // reach submitListener.
+                        // the server message. Transport errors reach onFailure in onError below.
                         switch (bean.getCode()) {
                             case "200":
                                 if (submitListener != null)
@@ -76,6 +76,8 @@ public class FeedbackPresenter extends CallbackHolder<FeedbackView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (submitListener != null)
+                            submitListener.onFailure(context.getString(R.string.network_error));
                     }
                 });
     }
@@ -104,14 +106,20 @@ public class FeedbackPresenter extends CallbackHolder<FeedbackView> {
 
     
     public void uploadImage(String token, File imageFile) {
-        // Only onResult is forwarded, so uploadListener receives just the filename string the
-        // uploader reports.
+        // onResult gives uploadListener just the string the uploader reports; a failed upload
+        // goes to its onFailure.
         uploader.uploadAvatar(token, imageFile);
         uploader.setCallback(new ResponseCallback() {
             @Override
             public void onResult(String filename) {
                 if (uploadListener != null)
                     uploadListener.onSuccess(filename);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                if (uploadListener != null)
+                    uploadListener.onFailure(e.getMessage());
             }
         });
     }

@@ -154,7 +154,11 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
                                     break;
                                 default:
                                     // Any code other than "200" shows the server's message, and
-                                    // the cursors stay unchanged.
+                                    // the cursors stay unchanged. A failed load-more moves the
+                                    // page back, so the next loadMore asks for the same page.
+                                    if (loadType == 2) {
+                                        ContentListPresenter.this.page--;
+                                    }
                                     contentView.showError2(response.getMessage());
                                     break;
                             }
@@ -163,6 +167,9 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
+                            if (loadType == 2) {
+                                ContentListPresenter.this.page--;
+                            }
                             contentView.onLoadComplete(Integer.parseInt(chanelId));
                         }
                     });
@@ -214,6 +221,9 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
                                     }
                                     break;
                                 default:
+                                    if (loadType == 2) {
+                                        ContentListPresenter.this.page--;
+                                    }
                                     contentView.showError2(response.getMessage());
                                     break;
                             }
@@ -222,6 +232,9 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
+                            if (loadType == 2) {
+                                ContentListPresenter.this.page--;
+                            }
                             contentView.onLoadComplete(Integer.parseInt(chanelId));
                         }
                     });
@@ -327,7 +340,8 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
 
     public void loadMore() {
         if (hasMore) {
-            // The page advances before the request. A null list in the response moves it back.
+            // The page advances before the request. A null list, another code than "200" or a
+            // failed request moves it back.
             page++;
 
             requestContentList(AppConfig.getToken(), Integer.toString(page), chanelId, chanelCode

@@ -23,15 +23,15 @@ public class TokenManager {
     }
 
     /**
-     * Each call starts a new thread, so the listener is called off the main thread. The static
-     * token is shared by all calls.
+     * Each call starts a new thread, so the listener is called off the main thread. Each thread
+     * keeps its own token.
      */
     public void requestToken(Context context) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    token = TokenProvider.getInstance(context).getToken();
+                    String token = TokenProvider.getInstance(context).getToken();
 
                     // The result is stored even when null or empty, replacing any earlier token.
                     AppPrefs.getInstance(context).setToken(token);

@@ -149,11 +149,10 @@ public class AppUtils {
     public static String readAssetFile(Context context, String fileName) {
         StringBuilder sb = new StringBuilder();
         AssetManager am = context.getAssets();
-        try {
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(
+                am.open(fileName), "utf-8"))) {
             // Lines are joined without line breaks; on an IOException, whatever was read so far is
             // returned, possibly "".
-            BufferedReader br = new BufferedReader(new InputStreamReader(
-                    am.open(fileName), "utf-8"));
             String line = "";
             while ((line = br.readLine()) != null) {
                 sb.append(line);

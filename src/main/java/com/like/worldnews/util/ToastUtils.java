@@ -8,8 +8,8 @@ import android.widget.Toast;
  */
 public class ToastUtils {
     /**
-     * A single static Toast is reused for all messages, built with the context from the first
-     * call.
+     * A single static Toast is reused for all messages, built with the application context of the
+     * first call's context.
      */
     private static Toast toast = null;
     private static String lastMessage = null;
@@ -24,9 +24,9 @@ public class ToastUtils {
         if (toast == null) {
             // lastMessage is not set here, so the same text on the next call goes through the
             // setText branch.
-            toast = Toast.makeText(ctx, message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(ctx.getApplicationContext(), message, Toast.LENGTH_SHORT);
             toast.show();
-            lastShowTime = System.currentTimeMillis();
+            currentTime = System.currentTimeMillis();
         } else {
             currentTime = System.currentTimeMillis();
             // message must not be null once a toast exists.
@@ -53,9 +53,9 @@ public class ToastUtils {
      */
     public static void showToastSafe(Context ctx, String message) {
         if (toast == null) {
-            toast = Toast.makeText(ctx, message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(ctx.getApplicationContext(), message, Toast.LENGTH_SHORT);
             toast.show();
-            lastShowTime = System.currentTimeMillis();
+            currentTime = System.currentTimeMillis();
         } else {
             currentTime = System.currentTimeMillis();
             if (message.equals(lastMessage)) {

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.like.worldnews.R;
 import com.like.worldnews.net.cache.ImageDownloader;
 import com.like.worldnews.worldbase.WorldApplication;
@@ -28,10 +30,10 @@ public class WhatsAppSharer {
     }
 
     /**
-     * Keeps the first Activity passed; contexts passed on later calls are ignored.
+     * Keeps the Activity passed; a call from another Activity replaces the instance with one for it.
      */
     public static WhatsAppSharer getInstance(Context context) {
-        if (null == instance) {
+        if (null == instance || instance.activity != context) {
             instance = new WhatsAppSharer(context);
         }
         return instance;
@@ -76,7 +78,8 @@ public class WhatsAppSharer {
         for (File file : files) {
             String fileName = file.getName();
             if (file.isDirectory()) {
-                findShareFile(file.getAbsolutePath());
+                // Share pictures are saved directly in saveDir; subfolders are not searched.
+                continue;
             } else {
                 //如果文件名包含要查找的字串
                 if (fileName.contains(temName)) {
@@ -122,7 +125,7 @@ public class WhatsAppSharer {
             try {
                 shareFile = findShareFile(shareIncomeName);
                 if (null != shareFile) {
-                    uri = Uri.fromFile(shareFile);
+                    uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", shareFile);
                 } else {
                     uri = null;
                 }
@@ -133,6 +136,7 @@ public class WhatsAppSharer {
                 String contentSend = "text/plain";
                 if (null != shareFile) {
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     contentSend = "image/*,text/plain";
                 }
                 intent.setType(contentSend);

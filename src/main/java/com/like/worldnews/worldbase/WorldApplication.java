@@ -148,7 +148,8 @@ public class WorldApplication extends MultiDexApplication {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
                 Log.e("InstallReferrer", "responseCode : " + responseCode);
-                // Only OK is handled. Every other response code is just logged.
+                // Only OK is handled. Every other response code is just logged, and the
+                // connection is ended after the switch.
                 switch (responseCode) {
                     case InstallReferrerClient.InstallReferrerResponse.OK:
                         Log.e("InstallReferrer", "InstallReferrerResponse.OK");
@@ -198,6 +199,9 @@ public class WorldApplication extends MultiDexApplication {
                             e.printStackTrace();
                         }
                 }
+                // Also ends it after null details or a RemoteException; a second end after the OK
+                // path's own does nothing.
+                referrerClient.endConnection();
             }
             @Override
             public void onInstallReferrerServiceDisconnected() {

@@ -107,6 +107,7 @@ public abstract class WorldBaseActivity extends RxAppCompatActivity implements C
         }
 
         if (currentFragment == null) return;
+        if (args != null) currentFragment.setArguments(args);
         if (fragmentManager == null) {
 
 
@@ -129,9 +130,11 @@ public abstract class WorldBaseActivity extends RxAppCompatActivity implements C
                 transaction.hide(lastFragment).add(R.id.fl_fragment, currentFragment, tag).commitAllowingStateLoss();
 
             }
-        } else {
+        } else if (args != null) {
             // replaceFragment builds a new instance from FragmentFactory, so a fragment found by
-            // tag above is not reused here.
+            // tag above is not reused here; the args are handed on to that instance.
+            replaceFragmentWithArgs(tag, args);
+        } else {
             replaceFragment(tag);
         }
         try {
@@ -207,8 +210,8 @@ public abstract class WorldBaseActivity extends RxAppCompatActivity implements C
 
         try {
 
-            boolean isWorldPage = currentFragment == fragmentManager.findFragmentByTag("WorldNews");
-            boolean isMyPage = currentFragment == fragmentManager.findFragmentByTag("My");
+            boolean isWorldPage = fragmentManager != null && currentFragment == fragmentManager.findFragmentByTag("WorldNews");
+            boolean isMyPage = fragmentManager != null && currentFragment == fragmentManager.findFragmentByTag("My");
             // Pages other than WorldNews and My get normal back handling. On those two pages, the
             // first press arms a 2000 ms window and a second press inside it opens the exit popup.
             if (isWorldPage == false && isMyPage == false) {

@@ -34,7 +34,8 @@ public class WorldBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
         if (dataList == null) {
             return;
         }
-        int startPosition = dataList.size();
+        // The new rows follow the old ones, behind the header when there is one.
+        int startPosition = hasHeader ? dataList.size() + 1 : dataList.size();
         dataList.addAll(data);
         notifyItemRangeInserted(startPosition, data.size());
     }

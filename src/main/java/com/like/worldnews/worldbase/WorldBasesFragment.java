@@ -64,7 +64,7 @@ public abstract class WorldBasesFragment extends WorldBaseFragment implements Sw
     public void onLoadComplete(int total) {
         // Fields are null after the bindings are cleared, so late callbacks change nothing.
         if (emptyView != null) {
-            emptyView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(total > 0 ? View.GONE : View.VISIBLE);
         }
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);

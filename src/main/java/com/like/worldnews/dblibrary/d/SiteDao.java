@@ -14,11 +14,14 @@ public class SiteDao extends BaseDao<Content> {
     }
 
     /**
-     * Returns the site's rows in the reverse of query order; site is bound as a string parameter.
+     * Returns the site's rows in the reverse of query order, or null when the query fails; site is
+     * bound as a string parameter.
      */
     public List<Content> queryByChanelId(int site) {
         List<Content> contentList = query(Content.class, "where site = ?", site + "");
-        Collections.reverse(contentList);
+        if (contentList != null) {
+            Collections.reverse(contentList);
+        }
         return contentList;
     }
 }

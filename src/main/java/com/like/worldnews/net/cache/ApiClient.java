@@ -27,7 +27,7 @@ import com.like.worldnews.api.WorldNewsApi;
 public class ApiClient {
     private static File cacheDir = new File(CacheDirs.CACHE_DIR);
 
-    private static WorldNewsApi apiService;
+    private static volatile WorldNewsApi apiService;
     private static Cache cache = new Cache(cacheDir, 50 * 1024 * 1024);
 
     private static Interceptor cacheInterceptor = new Interceptor() {

@@ -63,6 +63,7 @@ public class ApiClient2 {
         @Override
         public void onError(Call call, Exception e, int id) {
 
+            callback.onError(e);
         }
 
         @Override

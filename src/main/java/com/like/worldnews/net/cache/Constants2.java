@@ -117,8 +117,8 @@ public class Constants2 implements Interceptor {
             FormBody.Builder formBuilder = new FormBody.Builder();
             Set<Map.Entry<String, String>> entrySet = newParams.entrySet();
             String url=request.url().toString();
-            if(url.equals("http://www.newsapi.example/api/user/updateuserinfo") || url.equals("http://www.newsapi.example/api/common/up_pic")){
-                // these endpoints get the parameters in the URL unless a "country" parameter is present
+            if(url.equals("http://www.newsapi.example/api/user/updateuserinfo") || url.equals("http://www.newsapi.example/api/common/up_pic") || !(request.body() instanceof FormBody)){
+                // these endpoints, and bodies that are not forms, get the parameters in the URL unless a "country" parameter is present
                 HttpUrl.Builder urlBuilder = request.url().newBuilder();
                 for (Iterator<Map.Entry<String, String>> iterator = entrySet.iterator(); iterator.hasNext(); ) {
                     Map.Entry<String, String> entry = iterator.next();

@@ -114,10 +114,10 @@ public class HeaderInterceptor implements Interceptor {
                 headBuilder.url(urlBuilder.build());
                 request = headBuilder.build();
             } else if (requestUrl.equals("http://www.newsapi.example/lopmatrix-api/common/up_pic")) {
-                accessKey = signParams(buildUploadParams(signTimestamp), ByteCodec.decodeHex("0x5c,0x80,0xc6,0xce,0x8c,0xfa,0x8c,0xce,0xfa,0x41,0x83,0xd5,0xfc,0x49,0xc5,0xd8,0xce,0x8c,0x63,0x6b,0xf6,0x8c,0xbc,0x6b,0x79,0xf6,0x53,0x80,0x8f"));
+                accessKey = signParams(buildUploadParams(buildParams.get("timestamp")), ByteCodec.decodeHex("0x5c,0x80,0xc6,0xce,0x8c,0xfa,0x8c,0xce,0xfa,0x41,0x83,0xd5,0xfc,0x49,0xc5,0xd8,0xce,0x8c,0x63,0x6b,0xf6,0x8c,0xbc,0x6b,0x79,0xf6,0x53,0x80,0x8f"));
                 Map<String, String> params = new HashMap<>();
                 params.put("accessKey", accessKey);
-                params.put("timestamp", signTimestamp);
+                params.put("timestamp", buildParams.get("timestamp"));
                 params.put("type", "2");
 
                 Set<Map.Entry<String, String>> entrySet = params.entrySet();
@@ -129,7 +129,12 @@ public class HeaderInterceptor implements Interceptor {
                 newBuilder.url(addQueryParameter.build());
                 request = newBuilder.build();
             } else {
-                request = rebuildRequest(request, method, builder, buildParams.entrySet());
+                // the original body is kept: the parameters go in the URL
+                HttpUrl.Builder urlBuilder = request.url().newBuilder();
+                for (Map.Entry<String, String> entry : buildParams.entrySet()) {
+                    urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
+                }
+                request = request.newBuilder().url(urlBuilder.build()).build();
             }
         }
         return request;

@@ -5,4 +5,9 @@ public interface ResponseCallback {
      * 回调
      * */
     void onResult(String res);
+
+    /*
+     * 失败回调
+     * */
+    void onError(Exception e);
 }

@@ -30,10 +30,13 @@ class SerializableCookie implements Serializable {
         boolean secure = objectInputStream.readBoolean();
         boolean httpOnly = objectInputStream.readBoolean();
         boolean hostOnly = objectInputStream.readBoolean();
+        boolean persistent = objectInputStream.readBoolean();
         Cookie.Builder builder = new Cookie.Builder();
         builder.name(name);
         builder.value(value);
-        builder.expiresAt(expiresAt);
+        if (persistent) {
+            builder.expiresAt(expiresAt);
+        }
         if (hostOnly) {
             builder.hostOnlyDomain(domain);
         } else {

@@ -179,13 +179,17 @@ public class RippleLayout extends LinearLayout implements Runnable {
                         postInvalidateDelayed(frameDelay);
                     }
                     break;
-                // UP is consumed here and children never receive it; the target's click is
-                // performed 60 ms later by pendingClick.
+                // UP is consumed here and children get a CANCEL in its place, so they drop their
+                // pressed state and long press without clicking; the target's click is performed
+                // 60 ms later by pendingClick, on a copy since the event is recycled after dispatch.
                 case MotionEvent.ACTION_UP:
                     released = false;
                     postInvalidateDelayed(frameDelay);
-                    (pendingClick).event = event;
+                    (pendingClick).event = MotionEvent.obtain(event);
                     postDelayed(pendingClick, 60);
+                    event.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(event);
+                    event.setAction(MotionEvent.ACTION_UP);
                     return true;
                 case MotionEvent.ACTION_CANCEL:
                     released = false;

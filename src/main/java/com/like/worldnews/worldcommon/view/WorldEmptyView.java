@@ -42,6 +42,7 @@ public class WorldEmptyView extends LinearLayout {
         icon = a.getDrawable(1);
         title = a.getString(0);
         message = a.getString(2);
+        a.recycle();
     }
 
     private void bindViews(){

@@ -168,11 +168,12 @@ public class WorldNImgView extends ImageView {
 
         if (changed) {
             // A circle's radius is half the shorter side; 120x80 gives 40. radius reaches the
-            // shapes only when they are first created.
+            // shapes when they are first created, and a circle's shapes are rebuilt on each
+            // change so they take the new radius.
             if (shapeType == 2)
                 radius = Math.min(getWidth(), getHeight()) / 2f;
 
-            if (outerShape == null) {
+            if (outerShape == null || shapeType == 2) {
                 float[] radii = new float[8];
                 Arrays.fill(radii, radius);
 
@@ -185,7 +186,7 @@ public class WorldNImgView extends ImageView {
             // 100x100 with inset 4 gives 92x92 at (4,4).
             innerShape.resize(getWidth() - inset * 2, getHeight() - inset * 2);
 
-            if (inset > 0 && maskBitmap == null)
+            if (inset > 0 && (maskBitmap == null || maskBitmap.getWidth() != getWidth() || maskBitmap.getHeight() != getHeight()))
                 maskBitmap = createMaskBitmap(getWidth(), getHeight());
 
             if (extension != null)
@@ -194,10 +195,16 @@ public class WorldNImgView extends ImageView {
     }
 
     /**
-     * The path is filled during onLayout.
+     * The path is filled during onLayout, or here at once when the view is already laid out.
      */
     public void setExtension(PathCallback extension) {
         this.extension = extension;
+        // A layout at an unchanged size does not call the callback, so a laid-out view fills the
+        // path now.
+        if (extension != null && isLaidOut()) {
+            extension.applyPath(clipPath, getWidth(), getHeight());
+            invalidate();
+        }
         requestLayout();
     }
 }

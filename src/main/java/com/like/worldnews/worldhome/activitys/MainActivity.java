@@ -101,8 +101,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
      */
     private boolean eventHidden = false;
     /**
-     * Assigned in initViews, not onCreate. onClick uses it for the transition, and
-     * getCurrentActivity returns it.
+     * Assigned in initViews, not onCreate. getCurrentActivity returns it.
      */
     private static MainActivity activityInstance;
 
@@ -241,7 +240,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         dataHelper = new LinkPresenter(this);
         dataHelper.attachView(this);
         newsHelper.loadUserInfo();
-        // Must be set before navigateToTab and before any click, because onClick dereferences it.
+        // Must be set before navigateToTab, whose fragments may reach it through getCurrentActivity.
         activityInstance = this;
         // fragmentType comes from initArguments and falls back to "WorldNews".
         navigateToTab(fragmentType);
@@ -526,7 +525,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
             default:
                 return;
         }
-        activityInstance.overridePendingTransition(2130772004, 2130772005);
+        overridePendingTransition(2130772004, 2130772005);
     }
 
     @Override

@@ -38,6 +38,7 @@ import java.util.TimerTask;
 public class SplashActivity extends RxAppCompatActivity implements ChannelBaseView {
     private LinkPresenter presenter;
     private UserBean userBean;
+    private Timer timer;
 
 
     /**
@@ -139,10 +140,10 @@ public class SplashActivity extends RxAppCompatActivity implements ChannelBaseVi
     }
     /**
      * Each call makes a new Timer. After 1000 ms the task runs on that Timer's thread, not the UI
-     * thread.
+     * thread. onDestroy cancels it, so a splash closed within that second opens nothing.
      */
     private void scheduleMainJump() {
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 openMainActivity();
@@ -185,6 +186,14 @@ public class SplashActivity extends RxAppCompatActivity implements ChannelBaseVi
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

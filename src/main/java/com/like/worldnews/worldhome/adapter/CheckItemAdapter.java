@@ -50,8 +50,8 @@ public class CheckItemAdapter extends BaseAdapter {
     }
 
     /**
-     * Colors come from "checked" only when a new view is inflated. Recycled views keep the styling
-     * of the item they were created for. A missing "check_item" throws on toString.
+     * Colors come from "checked" on every call, so a recycled view takes the styling of the item
+     * it now shows. A missing "check_item" throws on toString.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -63,21 +63,21 @@ public class CheckItemAdapter extends BaseAdapter {
 
             view = inflater.inflate(2131493088, null);
             holder.label = view.findViewById(R.id.label);
-            if (data.get(position).get("checked") != null) {
-                // The cast unboxes an Integer. Any other type throws ClassCastException.
-                if ((int) data.get(position).get("checked") == 1) {
-                    holder.label.setBackgroundResource(2131230936);
-                    holder.label.setTextColor(context.getResources().getColor(2131099741));
-                } else {
-                    holder.label.setBackgroundResource(2131230937);
-                    holder.label.setTextColor(context.getResources().getColor(2131099725));
-
-                }
-            }
             view.setTag(holder);
         } else {
             view = convertView;
             holder = (CheckItemHolder) view.getTag();
+        }
+        if (data.get(position).get("checked") != null) {
+            // The cast unboxes an Integer. Any other type throws ClassCastException.
+            if ((int) data.get(position).get("checked") == 1) {
+                holder.label.setBackgroundResource(2131230936);
+                holder.label.setTextColor(context.getResources().getColor(2131099741));
+            } else {
+                holder.label.setBackgroundResource(2131230937);
+                holder.label.setTextColor(context.getResources().getColor(2131099725));
+
+            }
         }
 
         /**这里注意转换类型

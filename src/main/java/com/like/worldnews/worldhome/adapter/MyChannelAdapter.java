@@ -12,8 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager with one fragment per channel, matched by index. getCount uses the fragment list, so the
- * channel list must be at least as long or getPageTitle goes out of bounds.
+ * Pager with one fragment per channel, matched by index. getCount uses the fragment list, and each
+ * page's title is the "chanel_name" argument of its own fragment, so a channel without a page
+ * shifts no title.
  */
 public class MyChannelAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
@@ -38,7 +39,7 @@ public class MyChannelAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return channels.get(position).getName();
+        return fragments.get(position).getArguments().getString("chanel_name");
     }
 
     /**

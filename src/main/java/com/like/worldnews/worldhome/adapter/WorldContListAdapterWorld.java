@@ -116,10 +116,12 @@ public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<Worl
     }
 
     /**
-     * Does nothing while footerHolder is null.
+     * While footerHolder is null there is no footer row to show the error in, so the loading
+     * footer is removed and the next scroll to the end asks again.
      */
     public void showLoadError() {
         if (footerHolder == null) {
+            hideLoadingFooter();
             return;
         }
         footerHolder.loadLayout.setVisibility(View.GONE);

@@ -56,10 +56,12 @@ public class WorldContListFragment extends WorldBasesFragment implements
     WorldEmptyView emptyView;
 
     /**
-     * This field is static, so all instances of this fragment share one presenter. The instance
-     * that last runs onLazyLoad is the one attached to it.
+     * This field is static, so all instances of this fragment share it. It points at the
+     * presenter of the instance that last ran onLazyLoad; each instance keeps its own in
+     * listPresenter, so its paging and cursors survive a switch to another tab and back.
      */
     public static ContentListPresenter presenter;
+    private ContentListPresenter listPresenter;
     private WorldContListAdapterWorld adapter;
     private boolean retryPending;
     @BindView(R.id.tv_new_add)
@@ -179,12 +181,16 @@ public class WorldContListFragment extends WorldBasesFragment implements
             // Tapping retry on the footer only sets retryPending. The refresh itself runs on the
             // next onLoadComplete, and the flag is cleared there.
             if (retryPending) {
-                presenter.refresh();
+                listPresenter.refresh();
                 retryPending = false;
                 return;
             }
+            // The cache shows only on an empty list: showContentList puts its rows in front of the
+            // ones on screen, which would repeat them.
+            if (adapter.getItemCount() == 0) {
+                listPresenter.loadLocalCache(errorCode);
+            }
             // The retry listener removes itself after one tap, so each error footer retries once.
-            presenter.loadLocalCache(errorCode);
             if (adapter.hasLoadingFooter) {
                 adapter.showLoadError();
                 adapter.setOnRetryListener(new WorldContListAdapterWorld.OnRetryListener() {
@@ -273,15 +279,14 @@ public class WorldContListFragment extends WorldBasesFragment implements
     }
 
     /**
-     * Returns early unless isVisibleToUser. Once presenterReady is true, every call replaces the
-     * shared presenter with a new one attached to this fragment.
+     * Returns early unless isVisibleToUser. Once presenterReady is true, every call points the
+     * shared presenter back at this fragment's own one.
      */
     @Override
     protected void onLazyLoad() {
 
         if (presenterReady) {
-            presenter = new ContentListPresenter(getActivity());
-            presenter.attachView(this);
+            presenter = listPresenter;
         }
 
         if (isVisibleToUser) {
@@ -300,7 +305,7 @@ public class WorldContListFragment extends WorldBasesFragment implements
             return;
         }
         if (!presenterReady) {
-            presenter = new ContentListPresenter(getActivity());
+            presenter = listPresenter = new ContentListPresenter(getActivity());
             presenter.attachView(this);
             presenterReady = true;
         }

@@ -168,6 +168,7 @@ public class WorldHomeFragment extends WorldBaseFragment implements ChannelListV
                     channelAdapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

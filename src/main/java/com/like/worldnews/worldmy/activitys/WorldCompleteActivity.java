@@ -476,8 +476,9 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
      */
     @Override
     protected void onDestroy() {
-        // Clear popup reference
+        // Dismiss the popup and clear its reference
         if (interestPopup != null) {
+            interestPopup.dismiss();
             interestPopup = null;
         }
 

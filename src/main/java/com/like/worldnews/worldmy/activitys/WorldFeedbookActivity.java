@@ -297,10 +297,12 @@ public class WorldFeedbookActivity extends RxAppCompatActivity implements Feedba
                             uploadIndex++;
                             uploadNextImage();
                         } else {
+                            loading.setVisibility(View.GONE);
                             ToastUtils.showToast(WorldFeedbookActivity.this, jsonObject.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailure(result);
                     }
                 }
 

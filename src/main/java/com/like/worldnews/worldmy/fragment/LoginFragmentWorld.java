@@ -105,8 +105,8 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
     private CallbackManager callbackManager;
     /**
      * Last result of the strength check from either register password field. It changes only when
-     * a watcher sees two or more non-blank characters, and attemptRegister registers only when it
-     * equals the string resource the watchers compare against.
+     * a watcher sees non-blank text, and attemptRegister registers only when it equals the string
+     * resource the watchers compare against.
      */
     private String passwordError = "";
     private String usernameError = "";
@@ -182,6 +182,10 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
             // Check name
             focusView = tilUsernameRegister;
             cancel = true;
+        } else if (!usernameError.equals(getString(2131755178))) {
+            // The name checker's result, already shown on the field
+            focusView = tilUsernameRegister;
+            cancel = true;
         } else if (!CommonUtils.isNotBlank(password)) {
             // Check password
             focusView = tilPasswordRegister;
@@ -197,8 +201,8 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
             FocusUtil.requestFocus(focusView);
         } else {
             String mess = "Inconsistent you entered twice";
-            // Order: no blank field, then both entries equal, then the last strength result must
-            // match the resource. Only then does registration run.
+            // Order: no blank field and an accepted name, then both entries equal, then the last
+            // strength result must match the resource. Only then does registration run.
             if (password.equals(password1)) {
                 if (passwordError.equals(getString(2131755217))) {
                     loginPresenter.register(password, username);
@@ -485,9 +489,9 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // Blank input and single characters are skipped. In that case the field's
-                    // error and passwordError keep their previous values.
-                    if ((!CommonUtils.isBlank(editable.toString())) && editable.length() > 1) {
+                    // Blank input is skipped. In that case the field's error and passwordError
+                    // keep their previous values.
+                    if (!CommonUtils.isBlank(editable.toString())) {
                         passwordError = CommonUtils.checkPasswordStrength(editable.toString());
                         if (!passwordError.equals(getString(2131755217))) {
                             tilPasswordRegister.setError(passwordError);
@@ -571,7 +575,7 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
                 @Override
                 public void afterTextChanged(Editable editable) {
 
-                    if ((!CommonUtils.isBlank(editable.toString())) && editable.length() > 1) {
+                    if (!CommonUtils.isBlank(editable.toString())) {
                         // Writes the same passwordError as the first password field, so whichever
                         // field changed last decides whether attemptRegister proceeds.
                         passwordError = CommonUtils.checkPasswordStrength(editable.toString());

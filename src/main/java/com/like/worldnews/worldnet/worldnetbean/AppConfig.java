@@ -76,13 +76,14 @@ public class AppConfig implements Serializable {
             // Presence is a substring test on the raw text, so a name found anywhere, even inside
             // another key or a value, passes. If the JSON then lacks that key, the exception skips
             // the remaining puts here, but puts already made are still committed below.
+            // registerAmount is a prefix of registerAmountPicUrl, so it is looked up as a key.
             if (str != null && str.contains(OPENSTATUS))
                 editor.putInt(OPENSTATUS, mJson.getInt(OPENSTATUS));
             if (str != null && str.contains(EVENTSURL))
                 editor.putString(EVENTSURL, mJson.getString(EVENTSURL));
             if (str != null && str.contains(EVENTS_PIC_URL))
                 editor.putString(EVENTS_PIC_URL, mJson.getString(EVENTS_PIC_URL));
-            if (str != null && str.contains(REGISTERAMOUNT))
+            if (str != null && mJson.has(REGISTERAMOUNT))
                 editor.putString(REGISTERAMOUNT, mJson.getString(REGISTERAMOUNT));
             if (str != null && str.contains(AWARD_AMOUNT_PIC_URL))
                 editor.putString(AWARD_AMOUNT_PIC_URL, mJson.getString(AWARD_AMOUNT_PIC_URL));

@@ -41,8 +41,9 @@ public class Clear extends AppCompatEditText {
     private  void setClearIconVisible(boolean visible)
     {
         // The start drawable is passed again so that toggling the clear icon leaves the left slot
-        // as it was.
-        Drawable leftDrawable = startIcon;
+        // as it was. It is read from the view itself: the first toggle runs from TextView's
+        // constructor (through setText), before initIcon could store it.
+        Drawable leftDrawable = getCompoundDrawables()[0];
         Drawable rightDrawable = visible ? clearIcon : null;
         setCompoundDrawablesWithIntrinsicBounds(leftDrawable,null,rightDrawable,null);
     }

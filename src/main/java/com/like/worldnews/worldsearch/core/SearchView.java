@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,6 +59,8 @@ public class SearchView extends LinearLayout {
     public SearchView(Context context) {
         super(context);
         this.context = context;
+        // Without attributes every style value takes its default.
+        readStyleAttributes(context, null);
         init();
     }
 
@@ -83,6 +86,8 @@ public class SearchView extends LinearLayout {
             // matches every row. A % or _ typed by the user acts as a wildcard. Results are newest
             // first.
             Cursor cursor = dbHelper.getReadableDatabase().rawQuery("select id as _id,name from records where name like ? order by id desc ",new String[]{"%" + value + "%"});
+            // The previous list's cursor is closed, as its adapter is replaced here.
+            if (suggestionAdapter != null) ((RecordsAdapter) suggestionAdapter).getCursor().close();
             suggestionAdapter = new RecordsAdapter(context, cursor);
             suggestionList.setAdapter(suggestionAdapter);
             suggestionAdapter.notifyDataSetChanged();
@@ -146,6 +151,7 @@ public class SearchView extends LinearLayout {
             database = dbHelper.getWritableDatabase();
             SQLiteStatement statement = database.compileStatement("SELECT COUNT(*) FROM records");
             count = statement.simpleQueryForLong();
+            statement.close();
         }
         catch(SQLException ex)
         {
@@ -162,6 +168,7 @@ public class SearchView extends LinearLayout {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor cursor = db.rawQuery("select id as _id,name from records where name =?", new String[]{value});
             b = cursor.moveToNext();
+            cursor.close();
         }catch (SQLException e){
             e.printStackTrace();
         }
@@ -305,9 +312,10 @@ public class SearchView extends LinearLayout {
     private void readStyleAttributes(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.Search_View);
         // Indexes are positions in R.styleable.Search_View, so reordering the styleable changes
-        // what each read gets. The default textSize of 15 is pixels from getDimension, which
-        // setTextSize then treats as sp.
-        textSize = typedArray.getDimension(4, 15);
+        // what each read gets. getDimension gives pixels, so the default of 15 is 15sp in pixels
+        // and findViews sets the size in pixels.
+        textSize = typedArray.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15,
+                context.getResources().getDisplayMetrics()));
         int defaultColor = context.getResources().getColor(R.color.font_black_3);
         textColor = typedArray.getColor(2, defaultColor);
         hint = typedArray.getString(3);
@@ -327,7 +335,7 @@ public class SearchView extends LinearLayout {
         hotLayout = (LinearLayout) findViewById(R.id.layout_hot_search);
         LinearLayout searchLayout = (LinearLayout) findViewById(2131296803);
         hotLabel = (TextView) findViewById(R.id.textview_hot_label);
-        searchEdit.setTextSize(textSize);
+        searchEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         searchEdit.setTextColor(textColor);
         searchEdit.setHint(hint);
         titleBar = (LinearLayout) findViewById(R.id.titlebar_search);

@@ -143,8 +143,8 @@ public class WorldNewsSearchFragment extends WorldBasesFragment implements ItemC
 
 
                         // The snackbar is only shown while the list is attached to a window. The
-                        // message text is fixed and does not include the query.
-                        Snackbar.make(rvContentList, "Sorry, no results found for null", Snackbar.LENGTH_SHORT).show();
+                        // message names the query.
+                        Snackbar.make(rvContentList, "Sorry, no results found for " + searchText, Snackbar.LENGTH_SHORT).show();
                     }
                 }
 

@@ -77,6 +77,7 @@ public class WorldSearchListFragment extends Fragment implements View.OnClickLis
             String sql = "select id as _id,name from records where name =?";
             Cursor cursor = database.rawQuery(sql, new String[]{name});
             exists = cursor.moveToNext();
+            cursor.close();
         } catch (SQLException e) {
         }
         return exists;
