@@ -170,6 +170,7 @@ public class AccountTest {
         assertEquals("Diploma", text(again, R.id.educational));
         // A picker row reused for another interest shows that interest's state (Cricket picked, the first not).
         click(again, R.id.ll_interest);
+        assertTrue(AppRun.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != popup, 2000));
         GridView picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.all_interest_list);
         TextView fresh = picker.getAdapter().getView(0, null, picker).findViewById(R.id.label);
         View reused = picker.getAdapter().getView(0, picker.getAdapter().getView(1, null, picker), picker);
