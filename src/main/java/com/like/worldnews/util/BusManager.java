@@ -39,6 +39,13 @@ public class BusManager {
     }
 
     /**
+     * 页面销毁时取消登记
+     */
+    public void unregister(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /**
      * 回到首页：关闭最先登记的页面之外的所有页面
      */
     public void reset() {

@@ -304,6 +304,15 @@ public abstract class WorldBaseActivity extends RxAppCompatActivity implements C
 
     }
 
+    /**
+     * Takes the screen out of BusManager; the subclass that subscribes unregisters from EventBus.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BusManager.getInstance().unregister(this);
+    }
+
     @Subscribe
     public void onEvent(final String event) {
 

@@ -90,7 +90,8 @@ public class WebViewActivity extends RxAppCompatActivity implements ChannelBaseV
                 builder.setPositiveButton(getResources().getString(R.string.continu), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        sslErrorHandler.proceed();
+                        // An untrusted page is never loaded: going on leaves it out.
+                        sslErrorHandler.cancel();
                     }
                 });
                 builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -220,6 +221,12 @@ public class WebViewActivity extends RxAppCompatActivity implements ChannelBaseV
             AdManager.getInstance(WebViewActivity.this).loadBanner(WebViewActivity.this, "events_top_banner", "BannerAd", topBannerLayout);
             AdManager.getInstance(WebViewActivity.this).loadBanner(WebViewActivity.this, "events_down_banner", "BannerAd", downBannerLayout);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BusManager.getInstance().unregister(this);
     }
 
     @Override

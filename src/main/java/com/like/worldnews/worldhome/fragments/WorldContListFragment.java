@@ -213,6 +213,10 @@ public class WorldContListFragment extends WorldBasesFragment implements
         if (rvContentList.getChildCount() < 1) {
             onLoadComplete(-101);
         }
+        // A refused next page ends its loading row as a failed one does.
+        if (adapter.hasLoadingFooter) {
+            adapter.showLoadError();
+        }
         showToast(error);
     }
 

@@ -488,6 +488,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
             // afterwards against a window that is going away.
             handler.removeCallbacks(showPopupRunnable);
         }
+        BusManager.getInstance().unregister(this);
 
         super.onDestroy();
     }

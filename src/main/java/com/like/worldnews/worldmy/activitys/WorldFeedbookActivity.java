@@ -130,6 +130,7 @@ public class WorldFeedbookActivity extends RxAppCompatActivity implements Feedba
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BusManager.getInstance().unregister(this);
     }
 
     @Override

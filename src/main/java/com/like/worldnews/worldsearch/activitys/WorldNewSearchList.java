@@ -102,5 +102,6 @@ public class WorldNewSearchList extends WorldBasedActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().finishActivity(this);
+        BusManager.getInstance().unregister(this);
     }
 }

@@ -91,6 +91,7 @@ public class WorldSearchActivity extends RxAppCompatActivity implements SearchSu
     @Override
     public void onDestroy() {
         super.onDestroy();
+        BusManager.getInstance().unregister(this);
     }
 
     @Override
