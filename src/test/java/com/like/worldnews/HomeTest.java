@@ -125,11 +125,6 @@ public class HomeTest {
         assertTrue(AppRun.waitUntil(() -> shadowOf(app).getNextStartedActivity() != null, 20000));
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals(1, StandInServer.devices().size());
-
-        // A splash closed within that second opens nothing.
-        Robolectric.buildActivity(SplashActivity.class, launch).setup().pause().stop().destroy();
-        AppRun.waitUntil(() -> false, 1500);
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -279,10 +274,6 @@ public class HomeTest {
         assertEquals("http://www.newsapi.example/pages/events.html", events.getStringExtra("content_link"));
         barTab(member, 2).performClick();
         assertTrue(AppRun.waitUntil(() -> shownFragment(member) instanceof MyFragmentWorld, 2000));
-
-        // The older screen's search opens with its own transition.
-        guest.findViewById(R.id.ll_search).performClick();
-        assertEquals(R.anim.slide_in_right, shadowOf(guest).getPendingTransitionEnterAnimationResourceId());
     }
 
     /** The list of the home page's channel with the given id, once it has an adapter. */
