@@ -277,7 +277,7 @@ public class HomeTest {
     }
 
     /** The list of the home page's channel with the given id, once it has an adapter. */
-    private static RecyclerView list(MainActivity main, String channelId) {
+    static RecyclerView list(MainActivity main, String channelId) {
         Fragment home = shownFragment(main);
         if (!(home instanceof WorldHomeFragment) || !home.isAdded()) return null;
         for (Fragment page : home.getChildFragmentManager().getFragments()) {
@@ -326,7 +326,7 @@ public class HomeTest {
     }
 
     /** A pull on the list, down to the refresh listener's call. */
-    static SwipeRefreshLayout pull(RecyclerView list) throws Exception {
+    private static SwipeRefreshLayout pull(RecyclerView list) throws Exception {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
         drag(swipe, 0.2f, 0.9f);
         assertTrue(swipe.isRefreshing());

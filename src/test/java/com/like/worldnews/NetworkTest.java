@@ -96,10 +96,9 @@ public class NetworkTest {
     public void failedMorePageIsAskedForAgain() {
         MainActivity main = openFeed();
         AppRun.find(main.getWindow().getDecorView(), TabLayout.class).getTabAt(1).select();
-        assertTrue(AppRun.waitUntil(() -> page(main, "1") != null && page(main, "1").getView() != null
-                && list(main, "1").getAdapter() != null
-                && list(main, "1").getAdapter().getItemCount() == 10, 10000));
-        RecyclerView india = list(main, "1");
+        assertTrue(AppRun.waitUntil(() -> HomeTest.list(main, "1") != null
+                && HomeTest.list(main, "1").getAdapter().getItemCount() == 10, 10000));
+        RecyclerView india = HomeTest.list(main, "1");
         WorldContListAdapterWorld adapter = (WorldContListAdapterWorld) india.getAdapter();
         List<String> firstPage = titles(adapter.getData());
         StandInServer.stop();
@@ -135,10 +134,6 @@ public class NetworkTest {
             }
         }
         return null;
-    }
-
-    private static RecyclerView list(MainActivity main, String channelId) {
-        return page(main, channelId).getView().findViewById(R.id.rv_content_list);
     }
 
     private static MainActivity openFeed() {

@@ -8,7 +8,6 @@ import com.like.worldnews.util.TokenProvider;
 
 public class TokenManager {
     private static TokenManager instance;
-    private static String token = "";
     private LoadingView listener;
 
     public static TokenManager getInstance() {

@@ -16,7 +16,6 @@ import com.like.worldnews.R;
  */
 public class Clear extends AppCompatEditText {
     private Drawable clearIcon;
-    private Drawable startIcon;
 
     public Clear(Context context) {
         super(context);
@@ -35,14 +34,13 @@ public class Clear extends AppCompatEditText {
 
     private void initIcon(){
         clearIcon = getResources().getDrawable(R.drawable.search_delete);
-        startIcon = getCompoundDrawables()[0];
     }
 
     private  void setClearIconVisible(boolean visible)
     {
         // The start drawable is passed again so that toggling the clear icon leaves the left slot
-        // as it was. It is read from the view itself: the first toggle runs from TextView's
-        // constructor (through setText), before initIcon could store it.
+        // as it was. It is read from the view itself, since the first toggle runs from TextView's
+        // constructor (through setText), before initIcon.
         Drawable leftDrawable = getCompoundDrawables()[0];
         Drawable rightDrawable = visible ? clearIcon : null;
         setCompoundDrawablesWithIntrinsicBounds(leftDrawable,null,rightDrawable,null);
