@@ -62,7 +62,7 @@ public class WorldSearchActivity extends RxAppCompatActivity implements SearchSu
                     // same name.
                     bundle.putString("searcheach", string);
                     fragment.setArguments(bundle);
-                    transaction.add(2131296558, fragment);
+                    transaction.add(R.id.search_result_container, fragment);
                     transaction.commit();
                 }
             }

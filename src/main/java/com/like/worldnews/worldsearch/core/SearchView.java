@@ -333,7 +333,7 @@ public class SearchView extends LinearLayout {
         hotGrid = (GridListView) findViewById(R.id.grid_hot_search);
         historyLabel = (TextView) findViewById(R.id.textView_hot_search);
         hotLayout = (LinearLayout) findViewById(R.id.layout_hot_search);
-        LinearLayout searchLayout = (LinearLayout) findViewById(2131296803);
+        LinearLayout searchLayout = (LinearLayout) findViewById(R.id.layout_search_box);
         hotLabel = (TextView) findViewById(R.id.textview_hot_label);
         searchEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         searchEdit.setTextColor(textColor);
