@@ -311,17 +311,16 @@ public class SearchView extends LinearLayout {
 
     private void readStyleAttributes(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.Search_View);
-        // Indexes are positions in R.styleable.Search_View, so reordering the styleable changes
-        // what each read gets. getDimension gives pixels, so the default of 15 is 15sp in pixels
+        // getDimension gives pixels, so the default of 15 is 15sp in pixels
         // and findViews sets the size in pixels.
-        textSize = typedArray.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15,
+        textSize = typedArray.getDimension(R.styleable.Search_View_textSizeSearch, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15,
                 context.getResources().getDisplayMetrics()));
         int defaultColor = context.getResources().getColor(R.color.font_black_3);
-        textColor = typedArray.getColor(2, defaultColor);
-        hint = typedArray.getString(3);
-        typedArray.getInteger(1, 150);
+        textColor = typedArray.getColor(R.styleable.Search_View_textColorSearch, defaultColor);
+        hint = typedArray.getString(R.styleable.Search_View_textHintSearch);
+        typedArray.getInteger(R.styleable.Search_View_searchBlockHeight, 150);
         defaultColor = context.getResources().getColor(R.color.font_gray_1);
-        backgroundColor = typedArray.getColor(0, defaultColor);
+        backgroundColor = typedArray.getColor(R.styleable.Search_View_searchBlockColor, defaultColor);
         // TypedArray must be recycled after the last read.
         typedArray.recycle();
     }
