@@ -92,8 +92,7 @@ public class WorldNewSearchList extends WorldBaseRecyclerViewAdapter<SearchcBean
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View itemView = null;
-            itemView = createItemView(viewGroup, R.layout.item_search_list);
+            View itemView = createItemView(viewGroup, R.layout.item_search_list);
             RecyclerView.ViewHolder holder = new ViewHolderSearch(itemView);
             setItemClickListener(holder, false, ((ViewHolderSearch) holder).ivThumbnail);
             return holder;

@@ -113,9 +113,8 @@ public class WorldNewsSearchFragment extends WorldBasesFragment implements ItemC
 
     @Override
     public void onItemClick(View view, int position, boolean isLongPress, ImageView image) {
-        // The cast assumes every adapter item is a SearchcBean, and position must lie within the
-        // current data list.
-        AppUtils.openSearchResult(getActivity(), view, (SearchcBean) adapter.getData().get(position));
+        // Position must lie within the current data list.
+        AppUtils.openSearchResult(getActivity(), view, adapter.getData().get(position));
         if (getActivity() != null) {
             getActivity().overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_open_scale);
 

@@ -72,7 +72,6 @@ public class WorldSearchListFragment extends Fragment implements View.OnClickLis
     private boolean hasRecord(String name) {
         boolean exists = false;
         try {
-            TempDbHelper dbHelper = this.dbHelper;
             SQLiteDatabase database = dbHelper.getReadableDatabase();
             String sql = "select id as _id,name from records where name =?";
             Cursor cursor = database.rawQuery(sql, new String[]{name});
