@@ -206,7 +206,6 @@ public class WorldSearchListFragment extends Fragment implements View.OnClickLis
         textsearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                searchnew.getText().toString().trim();
                 //用记录进行实现一个简单的历史记录功能
 
                 if (searchnew.getText().toString().trim().length() != 0) {
@@ -221,7 +220,6 @@ public class WorldSearchListFragment extends Fragment implements View.OnClickLis
                     textsearch.setVisibility(View.GONE);
                     textcannel.setVisibility(View.VISIBLE);
                     if (!hasRecord(searchnew.getText().toString().trim())) {
-                        searchnew.getText().toString().trim();
                         if (searchnew.getText().toString().trim().length() != 0)
                             saveRecord(searchnew.getText().toString().trim());
                     }
