@@ -50,17 +50,17 @@ public class WorldSearchActivity extends RxAppCompatActivity implements SearchSu
         searchView = (SearchView) findViewById(R.id.search_view);
         searchView.setOnClickSearch(new SearchListener() {
             @Override
-            public void onSearch(String string) {
+            public void onSearch(String query) {
                 // Blank input is ignored. Each other search adds a new fragment on top rather than
                 // replacing the previous one, so repeated searches stack fragments.
-                if (!CommonUtils.isBlank(string)) {
+                if (!CommonUtils.isBlank(query)) {
                     FragmentManager fm = getSupportFragmentManager();
                     FragmentTransaction transaction = fm.beginTransaction();
                     WorldSearchListFragment fragment = new WorldSearchListFragment();
                     Bundle bundle = new Bundle();
                     // The fragment is handed the query under this key. Both sides must use the
                     // same name.
-                    bundle.putString("searcheach", string);
+                    bundle.putString("searcheach", query);
                     fragment.setArguments(bundle);
                     transaction.add(R.id.search_result_container, fragment);
                     transaction.commit();

@@ -4,5 +4,5 @@ package com.like.worldnews.worldsearch.core;
  * Receives the query: raw edit text, or a hot-search keyword.
  */
 public interface SearchListener {
-    void onSearch(String string);
+    void onSearch(String query);
 }

@@ -9,6 +9,6 @@ import java.util.List;
  * showResults may receive a list taken from AppPrefs when the server returns none.
  */
 public interface SearchResultView extends WorldView {
-    void showResults(List<SearchcBean> results, int order);
+    void showResults(List<SearchcBean> results, int mode);
     void showError();
 }

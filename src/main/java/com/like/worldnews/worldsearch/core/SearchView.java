@@ -163,16 +163,16 @@ public class SearchView extends LinearLayout {
      * Exact name match. Callers pass the trimmed text.
      */
     private boolean hasRecord(String value){
-        boolean b = false;
+        boolean exists = false;
         try {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor cursor = db.rawQuery("select id as _id,name from records where name =?", new String[]{value});
-            b = cursor.moveToNext();
+            exists = cursor.moveToNext();
             cursor.close();
         }catch (SQLException e){
             e.printStackTrace();
         }
-        return b;
+        return exists;
     }
 
     /**
@@ -243,8 +243,8 @@ public class SearchView extends LinearLayout {
         suggestionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView nameTVs = (TextView)view.findViewById(android.R.id.text1);
-                final String name = nameTVs.getText().toString();
+                TextView nameTV = (TextView)view.findViewById(android.R.id.text1);
+                final String name = nameTV.getText().toString();
                 // setText also fires afterTextChanged, which filters history by the chosen name
                 // before the search runs.
                 searchEdit.setText(name);

@@ -131,13 +131,13 @@ public class WorldNewsSearchFragment extends WorldBasesFragment implements ItemC
     }
 
     @Override
-    public void showResults(List<SearchcBean> SearchcBeans, int mode) {
+    public void showResults(List<SearchcBean> results, int mode) {
         // Mode 101 replaces the list (refresh) and 102 appends a page (load more). Any other mode
         // is ignored.
         switch (mode) {
             /* 刷新mode固定二101 */
             case 101:
-                if (SearchcBeans == null || SearchcBeans.size() == 0) {
+                if (results == null || results.size() == 0) {
                     if (rvContentList != null && rvContentList.isAttachedToWindow()) {
 
 
@@ -150,11 +150,11 @@ public class WorldNewsSearchFragment extends WorldBasesFragment implements ItemC
                 if (adapter != null) {
                     // Null or empty results are still handed to the adapter, so a refresh with no
                     // hits replaces the earlier items.
-                    adapter.setDataList(SearchcBeans);
+                    adapter.setDataList(results);
                 }
 
                 adapter.notifyDataSetChanged();
-                emptyView.setVisibility(SearchcBeans == null || SearchcBeans.size() == 0 ? View.VISIBLE : View.GONE);
+                emptyView.setVisibility(results == null || results.size() == 0 ? View.VISIBLE : View.GONE);
 
 
                 if (swipeRefreshLayout != null) {
@@ -171,14 +171,14 @@ public class WorldNewsSearchFragment extends WorldBasesFragment implements ItemC
 
                 // An empty page keeps the items already shown and only reports that nothing more
                 // was loaded.
-                if (SearchcBeans == null || SearchcBeans.size() == 0) {
+                if (results == null || results.size() == 0) {
                     if (rvContentList != null && rvContentList.isAttachedToWindow()) {
 
 
                         Snackbar.make(rvContentList, getString(R.string.load_null), Snackbar.LENGTH_SHORT).show();
                     }
                 } else {
-                    adapter.appendData(SearchcBeans);
+                    adapter.appendData(results);
                 }
                 adapter.setDividerEnabled(true);
                 break;

@@ -59,8 +59,8 @@ public class WorldSearchListFragment extends Fragment implements View.OnClickLis
     /**
      * The field must be attached to a window for its token to close the keyboard.
      */
-    public static void hideKeyboard(EditText edit, Context cot) {
-        InputMethodManager imm = (InputMethodManager) cot
+    public static void hideKeyboard(EditText edit, Context context) {
+        InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(edit.getWindowToken(), 0);
     }
