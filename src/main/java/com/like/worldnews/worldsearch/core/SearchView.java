@@ -43,7 +43,7 @@ public class SearchView extends LinearLayout {
     private GridView hotGrid;
     private LinearLayout hotLayout,titleBar;
     private ImageView backButton;
-    private TextView hotLabel,historyLabel,clearHistoryView;
+    private TextView hotLabel,collapsedHotLabel,clearHistoryView;
     private Context context;
     private Float textSize;
     private int textColor,backgroundColor;
@@ -210,9 +210,9 @@ public class SearchView extends LinearLayout {
                             insertRecord(searchEdit.getText().toString().trim());
                             loadRecords("");
                         }
-                        // After a search the hot section hides and the history label appears.
+                        // After a search the hot section hides and the collapsed hot label appears.
                         hotLabel.setVisibility(GONE);
-                        historyLabel.setVisibility(VISIBLE);
+                        collapsedHotLabel.setVisibility(VISIBLE);
                         hotLayout.setVisibility(GONE);
                         hideKeyboard(searchEdit,context);
                     }else{
@@ -258,7 +258,7 @@ public class SearchView extends LinearLayout {
                         loadRecords("");
                     }
                     hotLabel.setVisibility(GONE);
-                    historyLabel.setVisibility(VISIBLE);
+                    collapsedHotLabel.setVisibility(VISIBLE);
                     hotLayout.setVisibility(GONE);
                     hideKeyboard(searchEdit,context);
                 }else{
@@ -287,7 +287,7 @@ public class SearchView extends LinearLayout {
                         loadRecords("");
                     }
                     hotLabel.setVisibility(GONE);
-                    historyLabel.setVisibility(VISIBLE);
+                    collapsedHotLabel.setVisibility(VISIBLE);
                     hotLayout.setVisibility(GONE);
                     hideKeyboard(searchEdit,context);
                 }else{
@@ -295,13 +295,13 @@ public class SearchView extends LinearLayout {
                 }
             }
         });
-        historyLabel.setOnClickListener(new OnClickListener() {
+        collapsedHotLabel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Restores the unfiltered history and the hot section.
                 loadRecords("");
                 hotLabel.setVisibility(VISIBLE);
-                historyLabel.setVisibility(GONE);
+                collapsedHotLabel.setVisibility(GONE);
                 hotLayout.setVisibility(VISIBLE);
             }
         });
@@ -330,7 +330,7 @@ public class SearchView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.search_view_layout, SearchView.this);
         searchEdit = (EditText) findViewById(R.id.edit_search);
         hotGrid = (GridListView) findViewById(R.id.grid_hot_search);
-        historyLabel = (TextView) findViewById(R.id.textView_hot_search);
+        collapsedHotLabel = (TextView) findViewById(R.id.textView_hot_search);
         hotLayout = (LinearLayout) findViewById(R.id.layout_hot_search);
         LinearLayout searchLayout = (LinearLayout) findViewById(R.id.layout_search_box);
         hotLabel = (TextView) findViewById(R.id.textview_hot_label);
