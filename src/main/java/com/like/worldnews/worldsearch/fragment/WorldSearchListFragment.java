@@ -125,14 +125,14 @@ public class WorldSearchListFragment extends Fragment implements View.OnClickLis
         // The first results fragment uses the keyword from the arguments, or "" when there are
         // none.
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        Fragment fragmentTwo = new WorldNewsSearchFragment();
+        Fragment resultsFragment = new WorldNewsSearchFragment();
         //传入参数
         Bundle bundleContent = new Bundle();
         bundleContent.putString("searchtext", getSearchKeyword());
-        fragmentTwo.setArguments(bundleContent);
+        resultsFragment.setArguments(bundleContent);
         // Added, not replaced, so each search places a new results fragment over the earlier ones
         // in the same container.
-        transaction.add(R.id.fleachfragment, fragmentTwo);
+        transaction.add(R.id.fleachfragment, resultsFragment);
         transaction.commit();
         searchnew.setTextSize(15);
         searchnew.setTextColor(Color.parseColor("#9b9b9b"));
@@ -145,13 +145,13 @@ public class WorldSearchListFragment extends Fragment implements View.OnClickLis
 
                     setSearchKeyword(searchnew.getText().toString());
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                    Fragment fragmentTwo = new WorldNewsSearchFragment();
+                    Fragment resultsFragment = new WorldNewsSearchFragment();
                     Bundle bundle = new Bundle();
                     // The results fragment gets the raw text, while the history stores the trimmed
                     // text.
                     bundle.putString("searchtext", searchnew.getText().toString());
-                    fragmentTwo.setArguments(bundle);
-                    transaction.add(R.id.fleachfragment, fragmentTwo);
+                    resultsFragment.setArguments(bundle);
+                    transaction.add(R.id.fleachfragment, resultsFragment);
                     transaction.commit();
                     if (!hasRecord(searchnew.getText().toString().trim())) {
                         // Blank input is never saved. Unlike the search button, Enter with blank
@@ -211,11 +211,11 @@ public class WorldSearchListFragment extends Fragment implements View.OnClickLis
                 if (searchnew.getText().toString().trim().length() != 0) {
                     setSearchKeyword(searchnew.getText().toString());
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                    Fragment fragmentTwo = new WorldNewsSearchFragment();
+                    Fragment resultsFragment = new WorldNewsSearchFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("searchtext", searchnew.getText().toString());
-                    fragmentTwo.setArguments(bundle);
-                    transaction.add(R.id.fleachfragment, fragmentTwo);
+                    resultsFragment.setArguments(bundle);
+                    transaction.add(R.id.fleachfragment, resultsFragment);
                     transaction.commit();
                     textsearch.setVisibility(View.GONE);
                     textcannel.setVisibility(View.VISIBLE);
