@@ -51,43 +51,43 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
      * passed to the presenter on every login.
      */
     private View rootView2;
-    @BindView(2131296971)
+    @BindView(R.id.til_username_register_login)
     TextInputLayout tilUsernameOrEmailLogin;
-    @BindView(2131296964)
+    @BindView(R.id.til_password_login)
     TextInputLayout tilPasswordLogin;
-    @BindView(2131296965)
+    @BindView(R.id.til_password_login_et)
     TextInputEditText tilPasswordLogin_et;
-    @BindView(2131296966)
+    @BindView(R.id.til_password_register)
     TextInputLayout tilPasswordRegister;
-    @BindView(2131296967)
+    @BindView(R.id.til_password_register1)
     TextInputLayout tilPasswordRegister1;
-    @BindView(2131296968)
+    @BindView(R.id.til_password_register_et)
     TextInputEditText tilPasswordRegister_et;
-    @BindView(2131296969)
+    @BindView(R.id.til_password_register_et1)
     TextInputEditText tilPasswordRegister_et1;
-    @BindView(2131296970)
+    @BindView(R.id.til_username_register)
     TextInputLayout tilUsernameRegister;
-    @BindView(2131296408)
+    @BindView(R.id.bt_login)
     Button btLogin;
-    @BindView(2131296413)
+    @BindView(R.id.bt_signup)
     Button btSignup;
-    @BindView(2131296706)
+    @BindView(R.id.lo)
     ImageView login_password_img;
-    @BindView(2131296384)
+    @BindView(R.id.bb)
     ImageView bb;
-    @BindView(2131296292)
+    @BindView(R.id.aa)
     ImageView aa;
-    @BindView(2131296822)
+    @BindView(R.id.rb_login)
     RadioButton rblogin;
-    @BindView(2131296535)
+    @BindView(R.id.fb_login_button)
     LinearLayout thirdPartyFacebook;
-    @BindView(2131296958)
+    @BindView(R.id.ll_1)
     LinearLayout third_layout;
-    @BindView(2131297046)
+    @BindView(R.id.simpleViewSwitcher)
     ViewSwitcher viewSwitcher;
-    @BindView(2131296839)
+    @BindView(R.id.rg_login_register)
     RadioGroup rgLoginRegister;
-    @BindView(2131296824)
+    @BindView(R.id.rb_register)
     RadioButton rbRegister;
     //default false
     boolean loginPasswordVisible = false;
@@ -182,7 +182,7 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
             // Check name
             focusView = tilUsernameRegister;
             cancel = true;
-        } else if (!usernameError.equals(getString(2131755178))) {
+        } else if (!usernameError.equals(getString(R.string.phone_input_hint))) {
             // The name checker's result, already shown on the field
             focusView = tilUsernameRegister;
             cancel = true;
@@ -204,7 +204,7 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
             // Order: no blank field and an accepted name, then both entries equal, then the last
             // strength result must match the resource. Only then does registration run.
             if (password.equals(password1)) {
-                if (passwordError.equals(getString(2131755217))) {
+                if (passwordError.equals(getString(R.string.error_enter_valid_phone))) {
                     loginPresenter.register(password, username);
                 } else {
                     tilPasswordRegister.requestFocus();
@@ -227,7 +227,7 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
 
     @Override
     public int getLayoutId() {
-        return 2131493053;
+        return R.layout.fragment_login;
     }
 
     /**
@@ -238,11 +238,11 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
         // back to the end so typing keeps appending after the switch.
         if (registerPasswordVisible) {
             registerPasswordVisible = false;
-            bb.setImageResource(2131558501);
+            bb.setImageResource(R.mipmap.ic_eye_closed);
             tilPasswordRegister_et.setInputType(129);
         } else {
             registerPasswordVisible = true;
-            bb.setImageResource(2131558500);
+            bb.setImageResource(R.mipmap.ic_eye_open);
             tilPasswordRegister_et.setInputType(144);
         }
         tilPasswordRegister_et.setSelection(tilPasswordRegister_et.getText().length());
@@ -254,11 +254,11 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
     public void toggleRegisterPassword1() {
         if (registerPassword1Visible) {
             registerPassword1Visible = false;
-            aa.setImageResource(2131558501);
+            aa.setImageResource(R.mipmap.ic_eye_closed);
             tilPasswordRegister_et1.setInputType(129);
         } else {
             registerPassword1Visible = true;
-            aa.setImageResource(2131558500);
+            aa.setImageResource(R.mipmap.ic_eye_open);
             tilPasswordRegister_et1.setInputType(144);
         }
         tilPasswordRegister_et1.setSelection(tilPasswordRegister_et1.getText().length());
@@ -270,11 +270,11 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
     public void toggleLoginPassword() {
         if (loginPasswordVisible) {
             loginPasswordVisible = false;
-            login_password_img.setImageResource(2131558501);
+            login_password_img.setImageResource(R.mipmap.ic_eye_closed);
             tilPasswordLogin_et.setInputType(129);
         } else {
             loginPasswordVisible = true;
-            login_password_img.setImageResource(2131558500);
+            login_password_img.setImageResource(R.mipmap.ic_eye_open);
             tilPasswordLogin_et.setInputType(144);
         }
         tilPasswordLogin_et.setSelection(tilPasswordLogin_et.getText().length());
@@ -364,7 +364,7 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
 
 
 
-    @OnClick({2131296535, 2131296408, 2131296413, 2131296706, 2131296384, 2131296292})
+    @OnClick({R.id.fb_login_button, R.id.bt_login, R.id.bt_signup, R.id.lo, R.id.bb, R.id.aa})
     public void onClick(View view) {
 
         // The login password eye is handled before the network check, so it works offline. The
@@ -374,7 +374,7 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
             return;
         }
         if (!AppUtils.isNetworkAvailable()) {
-            showToast(getString(2131755184));
+            showToast(getString(R.string.network_error));
             return;
         }
 
@@ -493,7 +493,7 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
                     // keep their previous values.
                     if (!CommonUtils.isBlank(editable.toString())) {
                         passwordError = CommonUtils.checkPasswordStrength(editable.toString());
-                        if (!passwordError.equals(getString(2131755217))) {
+                        if (!passwordError.equals(getString(R.string.error_enter_valid_phone))) {
                             tilPasswordRegister.setError(passwordError);
                         } else {
                             tilPasswordRegister.setError(null);
@@ -522,7 +522,7 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
                     // Unlike the password watchers, this one runs on every change, including empty
                     // text, and compares against a different string resource.
                     usernameError = CommonUtils.checkPasswordStrengthColor(editable.toString());
-                    if (!usernameError.equals(getString(2131755178))) {
+                    if (!usernameError.equals(getString(R.string.phone_input_hint))) {
                         tilUsernameRegister.setError(usernameError);
                     } else {
                         tilUsernameRegister.setError(null);
@@ -579,7 +579,7 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
                         // Writes the same passwordError as the first password field, so whichever
                         // field changed last decides whether attemptRegister proceeds.
                         passwordError = CommonUtils.checkPasswordStrength(editable.toString());
-                        if (!passwordError.equals(getString(2131755217))) {
+                        if (!passwordError.equals(getString(R.string.error_enter_valid_phone))) {
                             tilPasswordRegister1.setError(passwordError);
                         } else {
                             tilPasswordRegister1.setError(null);
@@ -592,7 +592,7 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
 
     @Override
     public void onLoadComplete(int loadListSize) {
-        showToast(getActivity().getResources().getString(2131755182));
+        showToast(getActivity().getResources().getString(R.string.request_failed));
     }
 
 
