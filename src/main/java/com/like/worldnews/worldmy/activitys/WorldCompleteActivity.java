@@ -137,7 +137,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
 
         // Check network availability
         if (!AppUtils.isNetworkAvailable()) {
-            ToastUtils.showToast(this, getResources().getString(2131755184));
+            ToastUtils.showToast(this, getResources().getString(R.string.network_error));
             return;
         }
 
@@ -162,14 +162,14 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
 
                 @Override
                 public void onCode(int code) {
-                    Toast.makeText(WorldCompleteActivity.this, getResources().getString(2131755070), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(WorldCompleteActivity.this, getResources().getString(R.string.profile_saved), Toast.LENGTH_SHORT).show();
                     // Any code reply locks the username field, in the same way as when a loaded
                     // profile already has a username.
                     tv_username.setFocusable(false);
                 }
             });
         } else {
-            ToastUtils.showToast(this, getResources().getString(2131755071));
+            ToastUtils.showToast(this, getResources().getString(R.string.profile_incomplete));
         }
     }
 
@@ -297,7 +297,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
         AppPrefs.getInstance(this).clearUserInfo();
 
         // Show logout message
-        showToast(getString(2131755131));
+        showToast(getString(R.string.logged_out));
 
         // Notify main screen
         if (MainActivity.instance != null) {
@@ -307,7 +307,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
         // Create empty user bean
         UserBean emptyUser = new UserBean();
         emptyUser.setAvatar("");
-        emptyUser.setUserName(getString(2131755063));
+        emptyUser.setUserName(getString(R.string.please_login));
 
         // Clear shared preferences for tactics
         SharedPreferences sp = getSharedPreferences("TacticsBean", MODE_PRIVATE);
@@ -327,7 +327,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
 
         // Return to previous screen
         finish();
-        overridePendingTransition(2130772004, 2130772005);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     /**
@@ -425,7 +425,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
                         showInterestDialog();
                     }
                 } else {
-                    ToastUtils.showToast(this, getResources().getString(2131755182));
+                    ToastUtils.showToast(this, getResources().getString(R.string.request_failed));
                 }
                 break;
             case R.id.ll_logout: // Logout button
@@ -442,7 +442,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492991);
+        setContentView(R.layout.activity_complete);
 
         // Register this activity
         BusManager.getInstance().register(this);
@@ -460,7 +460,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
         accountPresenter.attachView(this);
 
         // Setup title
-        tvTitle.setText(getString(2131755072));
+        tvTitle.setText(getString(R.string.complete_profile));
         tvTitle.setTextSize(24);
 
         // Initialize data and listeners
@@ -499,7 +499,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
     @OnClick
     public void onback() {
         finish();
-        overridePendingTransition(2130772004, 2130772005);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     /**
@@ -700,7 +700,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
             if (!CommonUtils.isBlank(userInfo.getUserName())) {
                 tv_username.setFocusable(false); // Make username non-editable
                 username = userInfo.getUserName();
-                tv_username.setTextColor(getResources().getColor(2131099731));
+                tv_username.setTextColor(getResources().getColor(R.color.locked_field_text));
                 tv_username.setText(username);
             } else {
                 tv_username.setFocusable(true); // Allow editing for new users
