@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -239,11 +240,11 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
         if (registerPasswordVisible) {
             registerPasswordVisible = false;
             bb.setImageResource(R.mipmap.ic_eye_closed);
-            tilPasswordRegister_et.setInputType(129);
+            tilPasswordRegister_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             registerPasswordVisible = true;
             bb.setImageResource(R.mipmap.ic_eye_open);
-            tilPasswordRegister_et.setInputType(144);
+            tilPasswordRegister_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         tilPasswordRegister_et.setSelection(tilPasswordRegister_et.getText().length());
     }
@@ -255,11 +256,11 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
         if (registerPassword1Visible) {
             registerPassword1Visible = false;
             aa.setImageResource(R.mipmap.ic_eye_closed);
-            tilPasswordRegister_et1.setInputType(129);
+            tilPasswordRegister_et1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             registerPassword1Visible = true;
             aa.setImageResource(R.mipmap.ic_eye_open);
-            tilPasswordRegister_et1.setInputType(144);
+            tilPasswordRegister_et1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         tilPasswordRegister_et1.setSelection(tilPasswordRegister_et1.getText().length());
     }
@@ -271,11 +272,11 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
         if (loginPasswordVisible) {
             loginPasswordVisible = false;
             login_password_img.setImageResource(R.mipmap.ic_eye_closed);
-            tilPasswordLogin_et.setInputType(129);
+            tilPasswordLogin_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             loginPasswordVisible = true;
             login_password_img.setImageResource(R.mipmap.ic_eye_open);
-            tilPasswordLogin_et.setInputType(144);
+            tilPasswordLogin_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         tilPasswordLogin_et.setSelection(tilPasswordLogin_et.getText().length());
     }
