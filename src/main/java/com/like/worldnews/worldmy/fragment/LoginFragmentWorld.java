@@ -75,9 +75,9 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
     @BindView(R.id.lo)
     ImageView login_password_img;
     @BindView(R.id.bb)
-    ImageView bb;
+    ImageView register_password_img;
     @BindView(R.id.aa)
-    ImageView aa;
+    ImageView register_password1_img;
     @BindView(R.id.rb_login)
     RadioButton rblogin;
     @BindView(R.id.fb_login_button)
@@ -239,11 +239,11 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
         // back to the end so typing keeps appending after the switch.
         if (registerPasswordVisible) {
             registerPasswordVisible = false;
-            bb.setImageResource(R.mipmap.ic_eye_closed);
+            register_password_img.setImageResource(R.mipmap.ic_eye_closed);
             tilPasswordRegister_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             registerPasswordVisible = true;
-            bb.setImageResource(R.mipmap.ic_eye_open);
+            register_password_img.setImageResource(R.mipmap.ic_eye_open);
             tilPasswordRegister_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         tilPasswordRegister_et.setSelection(tilPasswordRegister_et.getText().length());
@@ -255,11 +255,11 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
     public void toggleRegisterPassword1() {
         if (registerPassword1Visible) {
             registerPassword1Visible = false;
-            aa.setImageResource(R.mipmap.ic_eye_closed);
+            register_password1_img.setImageResource(R.mipmap.ic_eye_closed);
             tilPasswordRegister_et1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             registerPassword1Visible = true;
-            aa.setImageResource(R.mipmap.ic_eye_open);
+            register_password1_img.setImageResource(R.mipmap.ic_eye_open);
             tilPasswordRegister_et1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         tilPasswordRegister_et1.setSelection(tilPasswordRegister_et1.getText().length());

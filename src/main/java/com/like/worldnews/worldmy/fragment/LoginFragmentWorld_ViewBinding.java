@@ -35,9 +35,9 @@ public class LoginFragmentWorld_ViewBinding implements Unbinder {
 
   private View viewLoginPasswordImg;
 
-  private View viewBb;
+  private View viewRegisterPasswordImg;
 
-  private View viewAa;
+  private View viewRegisterPassword1Img;
 
   @UiThread
   public LoginFragmentWorld_ViewBinding(final LoginFragmentWorld target, View source) {
@@ -98,18 +98,18 @@ public class LoginFragmentWorld_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.bb, "field 'bb' and method 'onClick'");
-    target.bb = Utils.castView(view, R.id.bb, "field 'bb'", ImageView.class);
-    viewBb = view;
+    view = Utils.findRequiredView(source, R.id.bb, "field 'register_password_img' and method 'onClick'");
+    target.register_password_img = Utils.castView(view, R.id.bb, "field 'register_password_img'", ImageView.class);
+    viewRegisterPasswordImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.aa, "field 'aa' and method 'onClick'");
-    target.aa = Utils.castView(view, R.id.aa, "field 'aa'", ImageView.class);
-    viewAa = view;
+    view = Utils.findRequiredView(source, R.id.aa, "field 'register_password1_img' and method 'onClick'");
+    target.register_password1_img = Utils.castView(view, R.id.aa, "field 'register_password1_img'", ImageView.class);
+    viewRegisterPassword1Img = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -143,8 +143,8 @@ public class LoginFragmentWorld_ViewBinding implements Unbinder {
     target.btSignup = null;
     target.viewSwitcher = null;
     target.login_password_img = null;
-    target.bb = null;
-    target.aa = null;
+    target.register_password_img = null;
+    target.register_password1_img = null;
 
     // Removing the listeners stops the retained views from keeping a reference to the fragment
     // through the click handlers.
@@ -156,9 +156,9 @@ public class LoginFragmentWorld_ViewBinding implements Unbinder {
     viewBtSignup = null;
     viewLoginPasswordImg.setOnClickListener(null);
     viewLoginPasswordImg = null;
-    viewBb.setOnClickListener(null);
-    viewBb = null;
-    viewAa.setOnClickListener(null);
-    viewAa = null;
+    viewRegisterPasswordImg.setOnClickListener(null);
+    viewRegisterPasswordImg = null;
+    viewRegisterPassword1Img.setOnClickListener(null);
+    viewRegisterPassword1Img = null;
   }
 }
