@@ -412,8 +412,8 @@ public class WorldFeedbookActivity extends RxAppCompatActivity implements Feedba
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_image, parent, false);
-                viewHolder.deleteView = (ImageView) convertView.findViewById(R.id.delete);
-                viewHolder.photoView = (ImageView) convertView.findViewById(R.id.photo);
+                viewHolder.deleteView = convertView.findViewById(R.id.delete);
+                viewHolder.photoView = convertView.findViewById(R.id.photo);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

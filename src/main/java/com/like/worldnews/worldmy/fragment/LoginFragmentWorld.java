@@ -543,7 +543,7 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
                 if (checkedId == R.id.rb_login) {
                     viewSwitcher.showPrevious();
                     third_layout.setVisibility(View.VISIBLE);
-                    TextView mTextView = (TextView) activity.getWindow().getDecorView().findViewById(R.id.title);
+                    TextView mTextView = activity.getWindow().getDecorView().findViewById(R.id.title);
                     mTextView.setText("Log In");
 
                 } else {
@@ -552,7 +552,7 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
 
                     third_layout.setVisibility(View.GONE);
 
-                    TextView mTextView = (TextView) activity.getWindow().getDecorView().findViewById(R.id.title);
+                    TextView mTextView = activity.getWindow().getDecorView().findViewById(R.id.title);
                     mTextView.setText("Sign Up");
                     tilPasswordRegister_et.setText("");
                     tilPasswordRegister_et1.setText("");
