@@ -86,7 +86,7 @@ public class FeedbackPresenter extends CallbackHolder<FeedbackView> {
         setCallback(view);
     }
 
-    public void comment2(String token, String content, String contact_type, String fb_type, String images, String contact_acount) {
+    public void comment(String token, String content, String contact_type, String fb_type, String images, String contact_acount) {
         // All six values must be non-null or nothing is sent and no listener is called. An empty
         // string still passes this check and is sent.
         if (UserInfoUtils.allNonNull(new String[]{token, content, contact_type, fb_type, images, contact_acount})) {

@@ -260,7 +260,7 @@ public class WorldFeedbookActivity extends RxAppCompatActivity implements Feedba
         for (int i = 0; i < imageUrls.size(); i++) {
             stringBuffer.append(i < imageUrls.size() - 1 ? imageUrls.get(i) + "," : (imageUrls.get(i)));
         }
-        presenter.comment2(AppConfig.getUserId() + "", content_et.getText().toString(), contactType + "", feedbackType + "", stringBuffer.toString(), contact_et.getText().toString());
+        presenter.comment(AppConfig.getUserId() + "", content_et.getText().toString(), contactType + "", feedbackType + "", stringBuffer.toString(), contact_et.getText().toString());
         presenter.setSubmitListener(new UrlCallback() {
             @Override
             public void onSuccess(String result) {
