@@ -41,7 +41,7 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
      */
     WorldView view;
     private Context context;
-    private StringCallback tokenListener;
+    private StringCallback eduListListener;
     private ItemCallback userInfoListener;
     private TagListCallback stateListener;
     private ListCallback ingListListener;
@@ -52,11 +52,11 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
     }
 
     /**
-     * 查询用户信息，结果以 JSON 重新解析后交给 tokenListener
+     * 查询学历列表，结果以 JSON 重新解析后交给 eduListListener
      *
      * @param token 登录凭证
      */
-    private void fetchUserInfo(String token) {
+    private void fetchEduList(String token) {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", token);
         ApiClient.getService(context)
@@ -86,7 +86,7 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
                             case 0:
                                 try {
                                     // The whole bean goes through parser.toJson and is reparsed as
-                                    // JSON, whose own "code" is checked again. tokenListener hears
+                                    // JSON, whose own "code" is checked again. eduListListener hears
                                     // nothing when "data" is absent. A JSONException is only
                                     // printed and no listener is told.
                                     JSONObject jsonObjectData = new JSONObject(parser.toJson(bean));
@@ -95,14 +95,14 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
                                         if ("200".equals(codePro)) {
                                             if (jsonObjectData.has("data")) {
                                                 String dataPro = jsonObjectData.getString("data");
-                                                if (tokenListener != null)
-                                                    tokenListener.onSuccess(dataPro);
+                                                if (eduListListener != null)
+                                                    eduListListener.onSuccess(dataPro);
                                             }
                                         } else {
                                             if (jsonObjectData.has("data")) {
                                                 String errorMsg = jsonObjectData.getString("data");
-                                                if (tokenListener != null)
-                                                    tokenListener.onError(errorMsg);
+                                                if (eduListListener != null)
+                                                    eduListListener.onError(errorMsg);
                                             }
                                         }
                                     }
@@ -111,7 +111,7 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
                                 }
                                 break;
                             // Any outer code other than "200" is dropped without notifying
-                            // tokenListener.
+                            // eduListListener.
                             default:
                                 break;
                         }
@@ -176,12 +176,12 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
     }
 
     //对外
-    public void getUserInfo2(String token) {
+    public void getEduList(String token) {
         // A null token is only logged and no request is sent. An empty token is still sent.
         if (token != null) {
-            fetchUserInfo(token);
+            fetchEduList(token);
         } else {
-            Logger.d("getUserInfo() some parameter is null");
+            Logger.d("getEduList() some parameter is null");
         }
 
     }
@@ -347,8 +347,8 @@ public class ProfilePresenter extends CallbackHolder<WorldView> {
                 });
     }
 
-    public void setTokenListener(StringCallback listener) {
-        tokenListener = listener;
+    public void setEduListListener(StringCallback listener) {
+        eduListListener = listener;
     }
 
     public void setUserInfoListener(ItemCallback listener) {

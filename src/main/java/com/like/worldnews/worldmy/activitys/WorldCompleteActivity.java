@@ -191,11 +191,11 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
     /**
      * Load the options shown in the education dialog from API
      */
-    private void loadInterestOptions() {
+    private void loadEducationOptions() {
         String token = AppConfig.getToken();
-        profilePresenter.getUserInfo2(token);
+        profilePresenter.getEduList(token);
 
-        profilePresenter.setTokenListener(new StringCallback() {
+        profilePresenter.setEduListListener(new StringCallback() {
             @Override
             public void onError(String errorMessage) {
                 Logger.log(errorMessage);
@@ -227,7 +227,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
      *
      * @return Array of education item strings
      */
-    private CharSequence[] getInterestArray() {
+    private CharSequence[] getEducationArray() {
         List<String> items = new ArrayList<>();
 
         // Add each item to the list
@@ -260,7 +260,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
      * Initialize data sources
      */
     public void initData() {
-        // This list must exist before loadInterestOptions runs, because that callback adds to it
+        // This list must exist before loadEducationOptions runs, because that callback adds to it
         // and never creates it.
         educationItems = new ArrayList<>();
 
@@ -274,7 +274,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
         loadLocations();
 
         // Load available education options
-        loadInterestOptions();
+        loadEducationOptions();
 
         // Initialize birthday picker dialog
         initBirthdayPicker();
@@ -797,7 +797,7 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
 
         // Show single-choice dialog
         new AlertDialog.Builder(this)
-                .setSingleChoiceItems(getInterestArray(), selectedIndex,
+                .setSingleChoiceItems(getEducationArray(), selectedIndex,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
