@@ -320,21 +320,21 @@ public class WorldFeedbookActivity extends RxAppCompatActivity implements Feedba
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Handles only a successful result for this request that carries data. A cancelled pick is
         // ignored.
-        if (i == REQUEST_PICK_IMAGE && i2 == RESULT_OK && null != intent) {
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && null != intent) {
             Uri uri = intent.getData();
-            String[] strArr = new String[]{MediaStore.Images.Media.DATA};
+            String[] projection = new String[]{MediaStore.Images.Media.DATA};
             if (uri != null) {
                 // Resolves the content URI to a file path through the DATA column. A null or empty
                 // cursor leaves the list unchanged.
-                Cursor query = getContentResolver().query(uri, strArr, null, null, null);
-                if (query != null && query.getCount() > 0) {
-                    query.moveToFirst();
-                    String filePath = query.getString(query.getColumnIndex(strArr[0]));
-                    query.close();
+                Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+                if (cursor != null && cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                    String filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    cursor.close();
                     photoList.add(new ImageAddBean(filePath, "1"));
                     // Takes out the add tile so it can be re-appended after the new photo.
                     for (int i3 = 0; i3 < photoList.size(); i3++) {
