@@ -74,12 +74,12 @@ public class AppUtils {
     /**
      * 打开webView
      */
-    public static void openWebView(Context ctx, String contentUrl, String muv, String adid) {
+    public static void openWebView(Context ctx, String contentUrl, String webTitle, String webType) {
         Intent webIntent = new Intent();
         // The "" + prefix turns null into "null", so these extras are never null.
         webIntent.putExtra("content_link", "" + contentUrl);
-        webIntent.putExtra("web_title", "" + muv);
-        webIntent.putExtra("web_type", "" + adid);
+        webIntent.putExtra("web_title", "" + webTitle);
+        webIntent.putExtra("web_type", "" + webType);
         // NEW_TASK lets a non-Activity context, such as the application, start the screen.
         webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         webIntent.setClass(ctx, WebViewActivity.class);
