@@ -49,26 +49,26 @@ public class AppUtils {
     /**
      * 跳转到详情
      *
-     * @param anchor ：上下文
+     * @param context ：上下文
      * @param bean   ：item对象
      */
-    public static void openWorldContent(Context anchor, View view, WorldContentBean bean) {
+    public static void openWorldContent(Context context, View view, WorldContentBean bean) {
         // A null bean is ignored; a null URL reaches openWebView and becomes the text "null".
         if (null == bean) return;
         String content_url = bean.getContentUrl();//内容链接
-        openWebView(anchor, content_url, "WorldNews", "");
+        openWebView(context, content_url, "WorldNews", "");
     }
 
     /**
      * 打开搜索链接地址
      *
-     * @param anchor ：上下文
+     * @param context ：上下文
      * @param bean   ：item对象
      */
-    public static void openSearchResult(Context anchor, View view, SearchcBean bean) {
+    public static void openSearchResult(Context context, View view, SearchcBean bean) {
         if (null == bean) return;
         String content_url = bean.getContentUrl();//内容链接
-        openWebView(anchor, content_url, "WorldNews", "");
+        openWebView(context, content_url, "WorldNews", "");
     }
 
     /**
