@@ -177,7 +177,7 @@ public class AppUtils {
     public static boolean isTrackedCampaign(Context ctx) {
         try {
             // Campaign values must match exactly: "07" or "1 " are not tracked.
-            String[] str = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "61"};
+            String[] trackedCampaigns = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "61"};
             // Looks for the URL-encoded "utm_campaign=" (%3D); "&" appears as %26.
             if (AppPrefs.getInstance(ctx).getGpReferrer() == null || AppPrefs.getInstance(ctx).getGpReferrer().length() == 0 || !AppPrefs.getInstance(ctx).getGpReferrer().contains("utm_campaign%3D")) {
                 return false;
@@ -193,16 +193,16 @@ public class AppUtils {
             if (arr[1].contains("%26")) {
                 String[] arr1 = arr[1].split("%26");
                 if (arr1.length >= 2) {
-                    for (int i = 0; i < str.length; i++) {
-                        if (arr1[0].equals(str[i])) {
+                    for (int i = 0; i < trackedCampaigns.length; i++) {
+                        if (arr1[0].equals(trackedCampaigns[i])) {
                             return true;
                         }
                     }
                     return false;
                 }
             } else {
-                for (int i = 0; i < str.length; i++) {
-                    if (arr[1].equals(str[i])) {
+                for (int i = 0; i < trackedCampaigns.length; i++) {
+                    if (arr[1].equals(trackedCampaigns[i])) {
                         return true;
                     }
                 }
@@ -245,7 +245,7 @@ public class AppUtils {
      */
     public static boolean isTrackedCampaignUrl(String url) {
         try {
-            String[] str = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "61"};
+            String[] trackedCampaigns = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "61"};
             if (url == null ||  url.length() == 0 ||  (url.indexOf("utm_campaign%3D") == -1)) {
                 return false;
             } 
@@ -256,16 +256,16 @@ public class AppUtils {
             if (arr[1].indexOf("%26") != -1) {
                 String[] arr1 = arr[1].split("%26");
                 if (arr1.length >= 2) {
-                    for (int i = 0; i < str.length; i++) {
-                        if (arr1[0].equals(str[i])) {
+                    for (int i = 0; i < trackedCampaigns.length; i++) {
+                        if (arr1[0].equals(trackedCampaigns[i])) {
                             return true;
                         }
                     }
                     return false;
                 }
             } else {
-                for (int i = 0; i < str.length; i++) {
-                    if (arr[1].equals(str[i])) {
+                for (int i = 0; i < trackedCampaigns.length; i++) {
+                    if (arr[1].equals(trackedCampaigns[i])) {
                         return true;
                     }
                 }
