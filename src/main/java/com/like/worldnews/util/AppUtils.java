@@ -128,7 +128,7 @@ public class AppUtils {
             json.put("mac", deviceInfo.getMac());
             json.put("device_id", deviceInfo.getDeviceId() + "");
             json.put("gp_referrer", AppPrefs.getInstance(context).getGpReferrer() + "");
-            json.put("timestamp", timestamp + "");
+            json.put("timestamp", timestamp);
             json.put("token", AppPrefs.getInstance(context).getToken());
             json.put("webTime", timestamp);
             // For an androidId of "a1" and a timestamp of "123", the hashed input is
