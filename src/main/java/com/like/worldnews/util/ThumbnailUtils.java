@@ -5,15 +5,15 @@ public class ThumbnailUtils {
      * 替换缩略图url中的缩略图名称
      *
      * @param oldUrl         ：缩略图url
-     * @param thumbnailNames ：缩略图尺寸，取值：[small,big,wide,normal]，其他取值按small处理
+     * @param thumbnailSize ：缩略图尺寸，取值：[small,big,wide,normal]，其他取值按small处理
      */
-    public static String replaceThumbnailName(String oldUrl, String thumbnailNames) {
+    public static String replaceThumbnailName(String oldUrl, String thumbnailSize) {
         if (oldUrl == null) return "";
-        if (thumbnailNames == null) return "";
+        if (thumbnailSize == null) return "";
 
         String newThumbnailName = "smallLopThum";
         // Any other value, including an unknown size name, keeps the "smallLopThum" default.
-        switch (thumbnailNames) {
+        switch (thumbnailSize) {
             case "small":
                 newThumbnailName = "smallLopThum";
                 break;
