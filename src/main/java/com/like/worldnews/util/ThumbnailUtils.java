@@ -29,7 +29,6 @@ public class ThumbnailUtils {
         }
         // Every occurrence of "thumbnail" in the URL is replaced, not just the first; "normal"
         // maps back to "thumbnail", so the URL is returned unchanged.
-        String newUrl = oldUrl.replace("thumbnail", newThumbnailName);
-        return newUrl;
+        return oldUrl.replace("thumbnail", newThumbnailName);
     }
 }
