@@ -65,11 +65,9 @@ public class WhatsAppSharer {
      * @param fileTypeName ：要查找的文件名片段
      */
     public File findShareFile(String fileTypeName) {
-        //要查找的文件名
-        String temName = fileTypeName;
         // A blank name, for example "" when shareType is not 1 or 2, returns null, so the share is
         // sent as text only.
-        if (CommonUtils.isBlank(temName)) return null;
+        if (CommonUtils.isBlank(fileTypeName)) return null;
         File pathFile = null;
         File[] files = new File(ImageDownloader.saveDir).listFiles();
         // listFiles returns null when saveDir is missing or unreadable.
@@ -82,7 +80,7 @@ public class WhatsAppSharer {
                 continue;
             } else {
                 //如果文件名包含要查找的字串
-                if (fileName.contains(temName)) {
+                if (fileName.contains(fileTypeName)) {
                     pathFile = file;
 
                     String path = file.getAbsolutePath();
