@@ -131,13 +131,13 @@ public class WhatsAppSharer {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_TEXT, describe + "\n" + shareLinkUrl);
-                String contentSend = "text/plain";
+                String mimeType = "text/plain";
                 if (null != shareFile) {
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    contentSend = "image/*,text/plain";
+                    mimeType = "image/*,text/plain";
                 }
-                intent.setType(contentSend);
+                intent.setType(mimeType);
 
                 intent.setPackage("com.whatsapp");
                 // Request code 1000; the result is delivered to the stored activity's
