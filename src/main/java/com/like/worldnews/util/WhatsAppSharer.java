@@ -40,13 +40,13 @@ public class WhatsAppSharer {
     }
 
     // 判断是否安装WhatsApp
-    private boolean isWhatsAppInstalled(Context mContext) {
+    private boolean isWhatsAppInstalled(Context context) {
         boolean installed = false;
 
         // Installation is detected by looking up the "com.whatsapp" package; NameNotFoundException
         // means it is not installed.
         try {
-            ApplicationInfo info = mContext.getPackageManager()
+            ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo("com.whatsapp", 0);
             if (info != null) {
                 installed = true;
