@@ -38,9 +38,9 @@ public class ActivityStack {
         int count = activities.size();
         // Bounded by the starting count; each pass finishes and removes the current top.
         for (int i = 0; i < count; i++) {
-            Activity topA = top();
-            if (topA != null) {
-                finishActivity(topA);
+            Activity topActivity = top();
+            if (topActivity != null) {
+                finishActivity(topActivity);
             } else {
                 break;
             }
