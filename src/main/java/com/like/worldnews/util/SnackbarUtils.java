@@ -57,10 +57,10 @@ public class SnackbarUtils {
         ((TextView) v.findViewById(R.id.snackbar_text)).setTextColor(text);
     }
 
-    private static void applyStyle(Snackbar snackbar, int color) {
+    private static void applyStyle(Snackbar snackbar, int colorCode) {
         // Colours are ARGB with full alpha (0xff prefix); codes other than 1 to 4 leave the
         // default style.
-        switch (color) {
+        switch (colorCode) {
             case 1://蓝色
                 setBackground(snackbar, 0xff2195F3);
                 break;
