@@ -1,5 +1,6 @@
 package com.like.worldnews.util;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,7 +72,7 @@ public class SnackbarUtils {
                 setBackground(snackbar, 0xffFFC107);
                 break;
             case 4://红底黄字
-                setColors(snackbar, 0xffFFFF00, 0xffF44336);
+                setColors(snackbar, Color.YELLOW, 0xffF44336);
                 break;
         }
     }
