@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.like.worldnews.R;
+
 /**
  * Draws an expanding circle over the clickable child under a press, clipped to that child's
  * bounds, and delays clicks so the ripple has time to show.
@@ -60,7 +62,7 @@ public class RippleLayout extends LinearLayout implements Runnable {
     private void init() {
         setWillNotDraw(false);
         //获取View的颜色资源
-        ripplePaint.setColor(getResources().getColor(2131099910));
+        ripplePaint.setColor(getResources().getColor(R.color.ripple_color));
     }
 
     /**

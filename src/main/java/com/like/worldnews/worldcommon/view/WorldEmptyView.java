@@ -29,7 +29,7 @@ public class WorldEmptyView extends LinearLayout {
     public WorldEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater li = LayoutInflater.from(context);
-        li.inflate(2131493024, this, true);
+        li.inflate(R.layout.layout_empty_view, this, true);
         readAttributes(context,attrs);
         bindViews();
     }
@@ -53,7 +53,7 @@ public class WorldEmptyView extends LinearLayout {
         // Absent attributes fall back to built-in text and a default drawable.
         title = (title == null) ? "Nothing to show" : title;
         message = (message == null) ? "Please try again" : message;
-        icon = (icon == null) ? ContextCompat.getDrawable(getContext(), 2131558440) : icon;
+        icon = (icon == null) ? ContextCompat.getDrawable(getContext(), R.mipmap.ic_empty_default) : icon;
 
         iconView.setImageDrawable(icon);
         titleView.setText(title);
