@@ -39,9 +39,9 @@ public class WorldEmptyView extends LinearLayout {
         // Styleable index 0 is the title, 1 the icon and 2 the message.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WorldEmptyView);
 
-        icon = a.getDrawable(1);
-        title = a.getString(0);
-        message = a.getString(2);
+        icon = a.getDrawable(R.styleable.WorldEmptyView_emptyIcon);
+        title = a.getString(R.styleable.WorldEmptyView_emptyCaption);
+        message = a.getString(R.styleable.WorldEmptyView_emptyMessage);
         a.recycle();
     }
 

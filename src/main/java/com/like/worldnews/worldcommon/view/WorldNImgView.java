@@ -70,10 +70,10 @@ public class WorldNImgView extends ImageView {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ShapedImageView);
             // shapeType 1 is a rounded rectangle and 2 is a circle; any other value applies no
             // outer clip.
-            shapeType = ta.getInt(1, 0);
-            radius = ta.getDimension(0, 0);
-            inset = ta.getDimension(3, 0);
-            fillColor = ta.getColor(2, fillColor);
+            shapeType = ta.getInt(R.styleable.ShapedImageView_shape_mode, 0);
+            radius = ta.getDimension(R.styleable.ShapedImageView_round_radius, 0);
+            inset = ta.getDimension(R.styleable.ShapedImageView_stroke_width, 0);
+            fillColor = ta.getColor(R.styleable.ShapedImageView_stroke_color, fillColor);
             ta.recycle();
         }
 
