@@ -54,13 +54,13 @@ public class WorldApplication extends MultiDexApplication {
     }
 
     @Override
-    @RequiresApi(api = 28)
+    @RequiresApi(api = Build.VERSION_CODES.P)
     public void onCreate() {
         super.onCreate();
         // On API 28+ a WebView data directory cannot be shared between processes. Each process
         // other than "com.like.worldnews" gets its own suffix, named after the process. This must
         // run before any WebView is created in the process.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(this);
             if (!"com.like.worldnews".equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);

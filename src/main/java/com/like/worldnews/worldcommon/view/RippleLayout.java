@@ -18,7 +18,7 @@ import com.like.worldnews.R;
  */
 public class RippleLayout extends LinearLayout implements Runnable {
 
-    private Paint ripplePaint = new Paint(1);
+    private Paint ripplePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private View rippleTarget;
     private int rippleRadius = 0;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -79,7 +80,7 @@ public class WorldNImgView extends ImageView {
 
         maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         maskPaint.setFilterBitmap(true);
-        maskPaint.setColor(0xff000000);
+        maskPaint.setColor(Color.BLACK);
         // DST_IN keeps pixels only where outerShape is drawn, so the shape works as a clip.
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
@@ -89,7 +90,7 @@ public class WorldNImgView extends ImageView {
 
         clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         clearPaint.setFilterBitmap(true);
-        clearPaint.setColor(0xff000000);
+        clearPaint.setColor(Color.BLACK);
         // DST_OUT erases the pixels under the callback's path.
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 

@@ -40,7 +40,7 @@ public class WorldToolbar extends Toolbar {
         super.onLayout(changed, l, t, r, b); // Layout before we start messing with padding/size:
 
         if (!statusBarAdjusted) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int vis = getWindowSystemUiVisibility();
                 // Only when both flags are set does content draw under the status bar. The toolbar
                 // then grows by that height and pushes its content below it.
