@@ -187,7 +187,7 @@ public class RippleLayout extends LinearLayout implements Runnable {
                 case MotionEvent.ACTION_UP:
                     released = false;
                     postInvalidateDelayed(frameDelay);
-                    (pendingClick).event = MotionEvent.obtain(event);
+                    pendingClick.event = MotionEvent.obtain(event);
                     postDelayed(pendingClick, 60);
                     event.setAction(MotionEvent.ACTION_CANCEL);
                     super.dispatchTouchEvent(event);

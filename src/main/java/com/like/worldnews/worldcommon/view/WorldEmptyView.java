@@ -46,9 +46,9 @@ public class WorldEmptyView extends LinearLayout {
     }
 
     private void bindViews(){
-        titleView = (TextView) findViewById(R.id.tv_empty);
-        messageView = (TextView) findViewById(R.id.tv_empty_msg);
-        iconView = (ImageView) findViewById(R.id.link_er_image);
+        titleView = findViewById(R.id.tv_empty);
+        messageView = findViewById(R.id.tv_empty_msg);
+        iconView = findViewById(R.id.link_er_image);
 
         // Absent attributes fall back to built-in text and a default drawable.
         title = (title == null) ? "Nothing to show" : title;
