@@ -123,9 +123,7 @@ public abstract class WorldBaseFragment extends RxFragment implements WorldView 
     }
 
     public boolean isNetworkConnected() {
-
-        boolean networkConnected = AppUtils.hasValidData();
-        return networkConnected;
+        return AppUtils.hasValidData();
     }
 
 

@@ -49,7 +49,6 @@ public class WorldBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
             setDataList(data);
         } else {
             if (countListener != null) countListener.onCountChanged(data.size());
-            int startPosition = dataList.size();
             dataList.addAll(0, data);
             notifyDataSetChanged();
         }
@@ -63,8 +62,7 @@ public class WorldBaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Recycl
 
     protected View createItemView(ViewGroup parent, int viewId) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(viewId, parent, false);
-        return view;
+        return inflater.inflate(viewId, parent, false);
     }
 
     public void hideLoadingFooter() {

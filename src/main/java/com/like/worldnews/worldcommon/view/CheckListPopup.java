@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.like.worldnews.R;
 import com.like.worldnews.util.AppUtils;
@@ -43,7 +42,6 @@ public class CheckListPopup extends PopupWindow {
 
         LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = inflater.inflate(R.layout.interest_checking_layout, null);
-        TextView textView = contentView.findViewById(R.id.iic_top_text);
         confirmButton = contentView.findViewById(R.id.confirm_interest);
         gridView = contentView.findViewById(R.id.all_interest_list);
         this.items = items;

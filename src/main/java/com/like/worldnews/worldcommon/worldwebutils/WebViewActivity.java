@@ -293,8 +293,7 @@ public class WebViewActivity extends RxAppCompatActivity implements ChannelBaseV
 
         @JavascriptInterface
         public String StrategyConfig() {
-            String msg = AppConfig.getInstance().getTacticsBean(WebViewActivity.this);
-            return msg;
+            return AppConfig.getInstance().getTacticsBean(WebViewActivity.this);
         }
     }
 }
