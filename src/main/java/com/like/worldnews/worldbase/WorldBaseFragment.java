@@ -122,7 +122,7 @@ public abstract class WorldBaseFragment extends RxFragment implements WorldView 
         }
     }
 
-    public boolean isNetworkConnected() {
+    public boolean isLoggedIn() {
         return AppUtils.hasValidData();
     }
 

@@ -183,7 +183,7 @@ public class MyFragmentWorld extends WorldBaseFragment implements ChannelBaseVie
         if (!isIntervalElapsed) {
             return;
         }
-        if (!isNetworkConnected()) {
+        if (!isLoggedIn()) {
             switchToFragment("Log in");
             return;
         }
@@ -192,7 +192,7 @@ public class MyFragmentWorld extends WorldBaseFragment implements ChannelBaseVie
         switch (v.getId()) {
             case R.id.ll_my:
             case R.id.my_header_avatar:
-                if (isNetworkConnected()) {
+                if (isLoggedIn()) {
                     intent = new Intent(getContext(), WorldCompleteActivity.class);
                     startActivity(intent);
                 } else {
