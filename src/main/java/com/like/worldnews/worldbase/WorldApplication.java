@@ -115,11 +115,11 @@ public class WorldApplication extends MultiDexApplication {
 
         // Any reflection failure is caught and logged, and startup continues.
         try {
-            Class<?> vmRuntimeClass = Class.forName("android.app.ActivityThread");
-            Method currentActivityThreadMethod = vmRuntimeClass.getDeclaredMethod("currentActivityThread");
+            Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
+            Method currentActivityThreadMethod = activityThreadClass.getDeclaredMethod("currentActivityThread");
             currentActivityThreadMethod.setAccessible(true);
             Object activityThread = currentActivityThreadMethod.invoke(null);
-            Field mHiddenApiWarningShownField = vmRuntimeClass.getDeclaredField("mHiddenApiWarningShown");
+            Field mHiddenApiWarningShownField = activityThreadClass.getDeclaredField("mHiddenApiWarningShown");
             mHiddenApiWarningShownField.setAccessible(true);
             mHiddenApiWarningShownField.setBoolean(activityThread, true);
         } catch (Exception e) {
@@ -170,16 +170,16 @@ public class WorldApplication extends MultiDexApplication {
                                     // value: "utm_source=a&utm_medium=b" becomes
                                     // "utm_source%3Da%26utm_medium%3Db". '%' itself is not
                                     // escaped.
-                                    String referrer2 = referrer.replace("=", "%3D").replace("&", "%26");
-                                    Log.e("InstallReferrer", "referrer : " + referrer2);
+                                    String escapedReferrer = referrer.replace("=", "%3D").replace("&", "%26");
+                                    Log.e("InstallReferrer", "referrer : " + escapedReferrer);
                                     // A referrer containing "not%20set" is dropped without being
                                     // stored.
-                                    if (referrer2.contains("not%20set")) {
+                                    if (escapedReferrer.contains("not%20set")) {
                                         return;
                                     }
-                                    if (AppUtils.isTrackedCampaignUrl(referrer2)) {
-                                        Log.e("InstallReferrer", "referrer2 : " + referrer2);
-                                        AppPrefs.getInstance(WorldApplication.getAppContext()).setGpReferrer(referrer2);
+                                    if (AppUtils.isTrackedCampaignUrl(escapedReferrer)) {
+                                        Log.e("InstallReferrer", "referrer2 : " + escapedReferrer);
+                                        AppPrefs.getInstance(WorldApplication.getAppContext()).setGpReferrer(escapedReferrer);
                                         // The flag is cleared only when the events URL opens right
                                         // away. If the network is down or the URL is blank, it
                                         // stays true.
