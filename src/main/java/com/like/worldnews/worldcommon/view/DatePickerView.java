@@ -145,18 +145,18 @@ public class DatePickerView extends View {
         }
     }
 
-    private void drawItem(Canvas canvas, int offset, int r) {
+    private void drawItem(Canvas canvas, int offset, int direction) {
         // This is the distance from the centre: one item step is minTextSize * 2.8, shifted by the
         // drag. Example: minTextSize 45, offset 2 and drag 0 give 252 px.
-        float off = minTextSize * 2.8f * offset + r * scrollOffset;
+        float off = minTextSize * 2.8f * offset + direction * scrollOffset;
         float scale = calcScale(viewHeight / 4.0f, off);
         otherPaint.setTextSize((maxTextSize - minTextSize) * scale + minTextSize);
         otherPaint.setAlpha((int) ((maxAlpha - minAlpha) * scale + minAlpha));
-        // r is -1 for entries above the selection and 1 for entries below it.
-        float y = (float) (viewHeight / 2.0 + r * off);
+        // direction is -1 for entries above the selection and 1 for entries below it.
+        float y = (float) (viewHeight / 2.0 + direction * off);
         Paint.FontMetricsInt fmi = otherPaint.getFontMetricsInt();
         float baseY = (float) (y - (fmi.bottom / 2.0 + fmi.top / 2.0));
-        canvas.drawText(data.get(selectedIndex + r * offset), (float) (viewWidth / 2.0), baseY, otherPaint);
+        canvas.drawText(data.get(selectedIndex + direction * offset), (float) (viewWidth / 2.0), baseY, otherPaint);
     }
 
     private void initPaints() {

@@ -86,11 +86,11 @@ public class RippleLayout extends LinearLayout implements Runnable {
         int[] pos = new int[2];
         target.getLocationOnScreen(pos);
         int x = pos[0] - screenLocation[0];
-        // halfWidth is the touch's x offset inside the target, and maxRadius is the distance to
+        // touchOffsetX is the touch's x offset inside the target, and maxRadius is the distance to
         // the farther side edge. Example: target at x 20, width 200, touch at 70 gives offset 50
         // and maxRadius 150.
-        int halfWidth = (int) touchX - x;
-        maxRadius = Math.max(halfWidth, viewWidth - halfWidth);
+        int touchOffsetX = (int) touchX - x;
+        maxRadius = Math.max(touchOffsetX, viewWidth - touchOffsetX);
     }
 
     //判断是否触摸到有效区域

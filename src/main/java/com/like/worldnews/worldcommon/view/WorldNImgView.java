@@ -33,7 +33,7 @@ public class WorldNImgView extends ImageView {
         /**
          * Receives the path to fill and is called with the view's width and height.
          */
-        void applyPath(Path path, int r, int h);
+        void applyPath(Path path, int w, int h);
     }
 
     private int shapeType = 0;
