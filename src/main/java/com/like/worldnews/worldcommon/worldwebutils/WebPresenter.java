@@ -28,7 +28,7 @@ public class WebPresenter extends CallbackHolder<ChannelBaseView> {
         super.setCallback(callback);
     }
 
-    public void requestContent(String type) {
+    public void reportJumpType(String type) {
         HashMap<String, String> options = new HashMap<>();
         options.put("type", type);
         ApiClient.getService(context).reportJumpType(options).retryWhen(new RetryPolicy(3, 2))

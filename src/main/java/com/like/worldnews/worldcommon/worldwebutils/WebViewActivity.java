@@ -212,7 +212,7 @@ public class WebViewActivity extends RxAppCompatActivity implements ChannelBaseV
         presenter = new WebPresenter(this);
         presenter.attachView(this);
         if (!CommonUtils.isBlank(webType)) {
-            presenter.requestContent(webType);
+            presenter.reportJumpType(webType);
             Logger.log("isShowScreenAd", "webview-- 1 ");
             if (AdUtils.isAdAllowed(WebViewActivity.this)) {
                 Logger.log("isShowScreenAd", "webview-- 2 ");
