@@ -79,8 +79,8 @@ public abstract class WorldBaseActivity extends RxAppCompatActivity implements C
         return "WORLDNEWS";
     }
 
-    public void switchFragment(String tag, boolean shouldAddTOBackStack) {
-        switchFragmentWithArgs(tag, shouldAddTOBackStack, null);
+    public void switchFragment(String tag, boolean shouldAddToBackStack) {
+        switchFragmentWithArgs(tag, shouldAddToBackStack, null);
 
     }
 
@@ -89,7 +89,7 @@ public abstract class WorldBaseActivity extends RxAppCompatActivity implements C
      * Does nothing when the tag is already current. The fragment is looked up by tag, else built
      * by FragmentFactory, and the method returns silently if both give null.
      */
-    public void switchFragmentWithArgs(String tag, boolean shouldAddTOBackStack, Bundle args) {
+    public void switchFragmentWithArgs(String tag, boolean shouldAddToBackStack, Bundle args) {
 
         // Every call starts a fresh transaction, so the null checks below do not fire after this
         // line.
@@ -119,7 +119,7 @@ public abstract class WorldBaseActivity extends RxAppCompatActivity implements C
             transaction = fragmentManager.beginTransaction();
         }
 
-        if (shouldAddTOBackStack) {
+        if (shouldAddToBackStack) {
             transaction.addToBackStack(tag);
 
         }

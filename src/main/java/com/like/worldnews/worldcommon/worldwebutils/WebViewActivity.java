@@ -96,7 +96,7 @@ public class WebViewActivity extends RxAppCompatActivity implements ChannelBaseV
                 });
                 builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialogInterface, int i) {
                         sslErrorHandler.cancel();
                     }
                 });
