@@ -48,7 +48,7 @@ public abstract class WorldBaseFragment extends RxFragment implements WorldView 
 
     protected abstract void initView();
 
-    protected abstract void initData(Activity context);
+    protected abstract void initData(Activity activity);
 
 
     /**

@@ -117,13 +117,13 @@ public class CheckListPopup extends PopupWindow {
         this.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                boolean flag = false;
+                boolean consumed = false;
                 if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     if (!isFocusable()) {
-                        flag = true;
+                        consumed = true;
                     }
                 }
-                return flag;
+                return consumed;
             }
         });
 
