@@ -6,7 +6,7 @@ import android.util.Log;
 import com.facebook.ads.AudienceNetworkAds;
 
 public class SdkInitializer implements AudienceNetworkAds.InitListener{
-    public static void initialize2(Context context) {
+    public static void initialize(Context context) {
         if (!AudienceNetworkAds.isInitialized(context)) {
             AudienceNetworkAds
                     .buildInitSettings(context)

@@ -36,7 +36,7 @@ public class AdManager {
     }
 
     public void initSdk() {
-        SdkInitializer.initialize2(context);
+        SdkInitializer.initialize(context);
 
     }
 
