@@ -44,7 +44,7 @@ public class AdStrategyManager {
      * FN and is_open compare against this. 0 means switched off, and any other value means on.
      */
     private int statusOff = 0;
-    private int i = 0;//取出的广告组下标
+    private int groupIndex = 0;//取出的广告组下标
     private int interval = 0;//最小阻断间隔，单位秒
     private int maxNumber = 0;//最大上限
     private String numberKey = "number";//SharedPreferences中的key值，播放次数
@@ -282,7 +282,7 @@ public class AdStrategyManager {
             }
             strategyRecordIdlist.addAll(strategy.getAd_list());
         }
-        tempSave.addAll(strategyRecordIdlist.get(i));
+        tempSave.addAll(strategyRecordIdlist.get(groupIndex));
         // remove(Object) drops the first group equal to the one taken. With duplicate groups, only
         // one copy goes per call.
         strategyRecordIdlist.remove(tempSave); //从list中移除取出的一组ad
@@ -331,14 +331,14 @@ public class AdStrategyManager {
 
             // Seconds since the last allowed show. Example: 10:00:00 then 10:01:30 gives 90.
             long diff = DateUtils.diffInUnits(curTime, oldTime, 1000);//最小间隔，单位为秒
-            int cunt = getPrefsInt(strategyName, numberKey);
-            Logger.log(logTag + strategyName, diff + ">>" + interval + ">>>cunt:" + cunt + ">>>tsNumber:" + maxNumber);
+            int count = getPrefsInt(strategyName, numberKey);
+            Logger.log(logTag + strategyName, diff + ">>" + interval + ">>>cunt:" + count + ">>>tsNumber:" + maxNumber);
             // Either check is skipped when its setting is -1. Time and count are updated only on a
             // pass, so refused calls never move the window.
-            if ((diff >= interval || interval == -1) && (cunt < maxNumber || maxNumber == -1)) {
+            if ((diff >= interval || interval == -1) && (count < maxNumber || maxNumber == -1)) {
                 //间隔判断成立 && 单日上限判断成立
                 putPrefsString(strategyName, timeKey, curTime);//写入保存最后一次调试时间
-                putPrefsInt(strategyName, numberKey, cunt + 1);//写入保存播放次数
+                putPrefsInt(strategyName, numberKey, count + 1);//写入保存播放次数
                 return true;
             }
         }
