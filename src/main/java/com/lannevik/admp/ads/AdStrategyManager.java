@@ -424,17 +424,17 @@ public class AdStrategyManager {
             Logger.log("isShowScreenAd", "time : " + curTime);
             if (strategy != null) {
 
-                String inteval_time = strategy.getSdk_ad_common_screen_inteval();
+                String intervalText = strategy.getSdk_ad_common_screen_inteval();
                 Logger.log("isShowScreenAd----", "ScreenShowTime : " + lastScreenShowTime);
-                Logger.log("isShowScreenAd----", "inteval_time : " + inteval_time);
+                Logger.log("isShowScreenAd----", "inteval_time : " + intervalText);
 
                 // Empty or missing interval text means no screen ad is allowed.
-                if (!TextUtils.isEmpty(inteval_time)) {
+                if (!TextUtils.isEmpty(intervalText)) {
                     // Non-numeric text throws here. The empty catch turns that into false.
-                    long inteval = Integer.parseInt(inteval_time);
+                    long intervalSeconds = Integer.parseInt(intervalText);
                     // The gap must be strictly exceeded. With the default "60", more than 60000 ms
                     // must have passed.
-                    if ((curTime - lastScreenShowTime) > inteval * 1000L) {
+                    if ((curTime - lastScreenShowTime) > intervalSeconds * 1000L) {
                         lastScreenShowTime = curTime;
                         Logger.log("isShowScreenAd----", "true ");
                         return true;
