@@ -54,8 +54,7 @@ public class AdLoader {
     }
 
     private String[] splitAdString(String adString) {
-        String[] split_array = adString.split("\\$\\_\\$");
-        return split_array;
+        return adString.split("\\$\\_\\$");
     }
 
     public void loadNext() {

@@ -89,14 +89,12 @@ public class AdStrategyManager {
         // A key that was never written reads as 0.
         SharedPreferences sharedPreferences = context.getSharedPreferences(name, context.MODE_PRIVATE);
         int defaultValue = 0;
-        int value = sharedPreferences.getInt(key, defaultValue);
-        return value;
+        return sharedPreferences.getInt(key, defaultValue);
     }
 
     private String getPrefsString(String name, String key, String defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(name, context.MODE_PRIVATE);
-        String value = sharedPreferences.getString(key, defaultValue);
-        return value;
+        return sharedPreferences.getString(key, defaultValue);
     }
 
     /**
@@ -104,8 +102,7 @@ public class AdStrategyManager {
      */
     private SharedPreferences.Editor getPrefsEditor(String name) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(name, context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences.edit();
-        return editor;
+        return sharedPreferences.edit();
     }
 
     /**
@@ -145,7 +142,7 @@ public class AdStrategyManager {
      * which shouldShowAd treats as no daily cap and no gap. FN 1 keeps the module on.
      */
     public static String getDefaultStrategyJson() {
-        String json = "{\n" +
+        return "{\n" +
                 "  \"ad_id_black_list\": [],\n" +
                 "  \"sdk_ad_common_screen_inteval\": \"60\",\n" +
                 "  \"FN\": 1,\n" +
@@ -251,7 +248,6 @@ public class AdStrategyManager {
                 "    \"every\": \"-1\"\n" +
                 "  }\n" +
                 "}\n";
-        return json;
     }
 
 
