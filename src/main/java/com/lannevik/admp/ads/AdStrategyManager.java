@@ -87,13 +87,13 @@ public class AdStrategyManager {
      */
     private int getPrefsInt(String name, String key) {
         // A key that was never written reads as 0.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(name, context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         int defaultValue = 0;
         return sharedPreferences.getInt(key, defaultValue);
     }
 
     private String getPrefsString(String name, String key, String defaultValue) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(name, context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         return sharedPreferences.getString(key, defaultValue);
     }
 
@@ -101,7 +101,7 @@ public class AdStrategyManager {
      * Each call opens a fresh editor, so each put below commits on its own.
      */
     private SharedPreferences.Editor getPrefsEditor(String name) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(name, context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         return sharedPreferences.edit();
     }
 
