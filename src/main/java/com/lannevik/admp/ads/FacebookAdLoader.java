@@ -27,11 +27,10 @@ public class FacebookAdLoader {
 
 
     public void loadBannerAd(final Context context, String bannerAd, final LinearLayout banner_container, ResultCallback callback) {
-        final ResultCallback fBack = callback;
         try {
             Logger.log(logTag, "facebookBannerAd:" + bannerAd);
             if (TextUtils.isEmpty(bannerAd)) {
-                fBack.onResult(false);
+                callback.onResult(false);
                 return;
             }
             if (bannerView != null) {
@@ -51,14 +50,14 @@ public class FacebookAdLoader {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     Logger.log(logTag, "facebook--banner--onError:" + adError.getErrorMessage());
-                    fBack.onResult(false);
+                    callback.onResult(false);
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
                     Logger.log(logTag, "facebook--banner--onAdLoaded");
                     bannerContainer.setVisibility(View.VISIBLE);
-                    fBack.onResult(true);
+                    callback.onResult(true);
                 }
 
                 @Override
@@ -80,11 +79,10 @@ public class FacebookAdLoader {
     }
 
     public void loadInterstitialAd(final Context context, String interstitialAd, ResultCallback callback) {
-        final ResultCallback fBack = callback;
         try {
             Logger.log(logTag, "facebookInterstitialAd:" + interstitialAd);
             if (TextUtils.isEmpty(interstitialAd)) {
-                fBack.onResult(false);
+                callback.onResult(false);
                 return;
             }
             if (this.interstitialAd != null) {
@@ -118,7 +116,7 @@ public class FacebookAdLoader {
                 public void onError(Ad ad, AdError adError) {
 
                     Logger.log(logTag, "facebook--interstitial----onError" + adError.getErrorMessage());
-                    fBack.onResult(false);
+                    callback.onResult(false);
                 }
 
                 @Override
@@ -127,7 +125,7 @@ public class FacebookAdLoader {
                     Logger.log(logTag, "facebook--interstitial----onAdLoaded" + ":" + ad.getPlacementId());
                     if (FacebookAdLoader.this.interstitialAd != null) {
                         FacebookAdLoader.this.interstitialAd.show();
-                        fBack.onResult(true);
+                        callback.onResult(true);
                     }
                 }
 
