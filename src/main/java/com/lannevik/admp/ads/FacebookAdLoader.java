@@ -26,10 +26,10 @@ public class FacebookAdLoader {
     }
 
 
-    public void loadBannerAd(final Context context, String bannerAd, final LinearLayout banner_container, ResultCallback callback) {
+    public void loadBannerAd(final Context context, String placementId, final LinearLayout container, ResultCallback callback) {
         try {
-            Logger.log(logTag, "facebookBannerAd:" + bannerAd);
-            if (TextUtils.isEmpty(bannerAd)) {
+            Logger.log(logTag, "facebookBannerAd:" + placementId);
+            if (TextUtils.isEmpty(placementId)) {
                 callback.onResult(false);
                 return;
             }
@@ -38,12 +38,12 @@ public class FacebookAdLoader {
                 bannerView = null;
             }
             resetInterstitial();
-            bannerView = new AdView(context, bannerAd, AdSize.BANNER_HEIGHT_50);
+            bannerView = new AdView(context, placementId, AdSize.BANNER_HEIGHT_50);
             AdCache.bannerAds.add(bannerView);
             resetBanner();
-            Logger.log(logTag, "facebook--banner--showFacebookAd:" + bannerAd);
-            bannerContainer = banner_container;
-            banner_container.addView(bannerView);
+            Logger.log(logTag, "facebook--banner--showFacebookAd:" + placementId);
+            bannerContainer = container;
+            container.addView(bannerView);
             bannerContainer.setVisibility(View.GONE);
             AdCache.bannerContainers.add(bannerContainer);
             bannerView.setAdListener(new AdListener() {
@@ -78,10 +78,10 @@ public class FacebookAdLoader {
         }
     }
 
-    public void loadInterstitialAd(final Context context, String interstitialAd, ResultCallback callback) {
+    public void loadInterstitialAd(final Context context, String placementId, ResultCallback callback) {
         try {
-            Logger.log(logTag, "facebookInterstitialAd:" + interstitialAd);
-            if (TextUtils.isEmpty(interstitialAd)) {
+            Logger.log(logTag, "facebookInterstitialAd:" + placementId);
+            if (TextUtils.isEmpty(placementId)) {
                 callback.onResult(false);
                 return;
             }
@@ -90,11 +90,11 @@ public class FacebookAdLoader {
                 this.interstitialAd = null;
             }
             resetInterstitial();
-            this.interstitialAd = new InterstitialAd(context, interstitialAd);
+            this.interstitialAd = new InterstitialAd(context, placementId);
 
             AdCache.interstitialAds.add(this.interstitialAd);
 
-            Logger.log(logTag, "facebook--interstitial--showFacebookAd:" + interstitialAd);
+            Logger.log(logTag, "facebook--interstitial--showFacebookAd:" + placementId);
 
             this.interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
