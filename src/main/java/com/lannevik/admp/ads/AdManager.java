@@ -45,11 +45,11 @@ public class AdManager {
             @Override
             public void onConfigLoaded(String result) {
                 Logger.log("ad_sdk : ", result + "");
-                Gson p = new Gson();
+                Gson gson = new Gson();
                 try {
                     JSONObject json = new JSONObject(result);
                     JSONObject data = json.getJSONObject("data");
-                    AdStrategyManager.strategy = p.fromJson(String.valueOf(data), AdStrategyBean.class);
+                    AdStrategyManager.strategy = gson.fromJson(String.valueOf(data), AdStrategyBean.class);
                     StrategyFileUtils.writeObject(context, AdStrategyManager.strategy, StrategyFileUtils.strategyFileName);
                     AdStrategyManager.getInstance(context).loadStrategy();
                 } catch (JSONException e) {
