@@ -70,12 +70,12 @@ public class AdManager {
         return AdStrategyManager.getInstance(context).shouldShowScreenAd();
     }
 
-    public void loadBanner(Context action, String tab, String type, LinearLayout banner_container) {
-        new AdLoader(action, tab, type, banner_container).loadNext();
+    public void loadBanner(Context context, String tab, String type, LinearLayout container) {
+        new AdLoader(context, tab, type, container).loadNext();
     }
 
-    public void loadInterstitial(Context action, String tab, String type) {
-        new AdLoader(action, tab, type).loadNext();
+    public void loadInterstitial(Context context, String tab, String type) {
+        new AdLoader(context, tab, type).loadNext();
     }
 
 }
