@@ -36,7 +36,7 @@ public class AdLoader {
         this.remaining = adIds.size();
     }
 
-    private void resetInterstitial() {
+    private void clearContainer() {
         if (container != null) {
             container.removeAllViews();
         }
@@ -61,7 +61,7 @@ public class AdLoader {
         try {
             if (adIds == null || remaining <= 0)
                 return;
-            resetInterstitial();
+            clearContainer();
             Logger.log(logTag + placementTab, "stringList:" + adIds.toString());
             currentAdString = adIds.get(0);
             adIds.remove(currentAdString);
