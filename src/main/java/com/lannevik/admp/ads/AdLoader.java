@@ -65,10 +65,10 @@ public class AdLoader {
             Logger.log(logTag + placementTab, "stringList:" + adIds.toString());
             currentAdString = adIds.get(0);
             adIds.remove(currentAdString);
-            String[] split_array = splitAdString(currentAdString);
-            if (split_array.length == 2) {
-                String adName = split_array[0];
-                adId = split_array[1];
+            String[] parts = splitAdString(currentAdString);
+            if (parts.length == 2) {
+                String adName = parts[0];
+                adId = parts[1];
                 Logger.log(logTag + placementTab, "ADID:" + adId + "--tabAd:" + placementTab + "--stringList:" + adIds.toString());
                 if (adName.equals("fan")) {
                     Logger.log(logTag + placementTab, "adType:" + adName + "--is_open:" + AdStrategyManager.adEnabled + "--ad_id_black:" + AdStrategyManager.adIdBlackListText);
