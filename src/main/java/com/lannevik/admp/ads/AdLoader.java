@@ -15,7 +15,7 @@ public class AdLoader {
     private String placementTab = "";
     LinearLayout container;
     private boolean adShown = false;
-    FacebookAdLoader adLoader;
+    FacebookAdLoader facebookLoader;
 
     public AdLoader(Context context, String placementPlace, String adType) {
 
@@ -45,11 +45,11 @@ public class AdLoader {
 
     private void showAd() {
         Logger.log(logTag + "setFnAd", "mAdType:" + adType + "--adId" + adId);
-        adLoader = new FacebookAdLoader();
+        facebookLoader = new FacebookAdLoader();
         if (adType.equals("BannerAd")) {
-            adLoader.loadBannerAd(context, adId, container, new LoadCallback());
+            facebookLoader.loadBannerAd(context, adId, container, new LoadCallback());
         } else if (adType.equals("InterstitialAd")) {
-            adLoader.loadInterstitialAd(context, adId, new LoadCallback());
+            facebookLoader.loadInterstitialAd(context, adId, new LoadCallback());
         }
     }
 
