@@ -225,7 +225,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
 
     @Override
     public int getLayoutId() {
-        return 2131492997;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -278,7 +278,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         // 处理 Toolbar 返回按钮点击事件
         if (getCurrentFragmentTag().equals("Log in") || getCurrentFragmentTag().equals("Feedback")) {
             mBtmNavion.setVisibility(View.GONE);
-            toolbar.setNavigationIcon(2131558471);
+            toolbar.setNavigationIcon(R.mipmap.ic_nav_back);
             // Resets the login fragment's resume flag first, then calls the parent class's
             // onBackPressed directly.
             toolbar.setNavigationOnClickListener(v -> {
@@ -408,18 +408,18 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         mBtmNavion.clearAll();
         mBtmNavion.setMode(1);
         mBtmNavion.setBackgroundStyle(1);
-        mBtmNavion.setInActiveColor(2131099717);
-        mBtmNavion.setActiveColor(2131099812);
-        mBtmNavion.setBarBackgroundColor(2131099936);
+        mBtmNavion.setInActiveColor(R.color.bottom_bar_inactive);
+        mBtmNavion.setActiveColor(R.color.mainTheme);
+        mBtmNavion.setBarBackgroundColor(R.color.bottom_bar_bg);
         mBtmNavion.setTabSelectedListener(this);
         mBtmNavion.clearAll();
 // 定义导航项
-        BottomNavigationItem itemNews = new BottomNavigationItem(2131231018, 2131755253);
-        itemNews.setInactiveIconResource(2131231017);
-        itemNews.setActiveColorResource(2131099897);
-        BottomNavigationItem itemProfile = new BottomNavigationItem(2131231021, 2131755173);
-        itemProfile.setInactiveIconResource(2131231020);
-        itemProfile.setActiveColorResource(2131099897);
+        BottomNavigationItem itemNews = new BottomNavigationItem(R.drawable.ic_tab_news, R.string.tab_news);
+        itemNews.setInactiveIconResource(R.drawable.ic_tab_news_inactive);
+        itemNews.setActiveColorResource(R.color.tab_active);
+        BottomNavigationItem itemProfile = new BottomNavigationItem(R.drawable.ic_tab_profile, R.string.tab_profile);
+        itemProfile.setInactiveIconResource(R.drawable.ic_tab_profile_inactive);
+        itemProfile.setActiveColorResource(R.color.tab_active);
 // 未登录状态
         if (!loggedIn) {
             iv_event.setVisibility(View.GONE);
@@ -427,8 +427,8 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         } else {
 // 登录状态：中间加入活动页签
             mBtmNavion.addItem(itemNews);
-            BottomNavigationItem itemEvent = new BottomNavigationItem(2131231019, "");
-            itemEvent.setActiveColorResource(2131099701);
+            BottomNavigationItem itemEvent = new BottomNavigationItem(R.drawable.ic_tab_event, "");
+            itemEvent.setActiveColorResource(R.color.event_tab_active);
             mBtmNavion.addItem(itemEvent);
             // After the first hidden pass, the icon is shown even while eventHidden is true.
             if (eventHidden && firstEventShown) {
@@ -508,7 +508,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
                 // Opening the events page needs valid app data and a non-blank events URL.
                 // Otherwise it shows a toast or does nothing.
                 if (!AppUtils.hasValidData()) {
-                    ToastUtils.showToast(this, getResources().getString(2131755184));
+                    ToastUtils.showToast(this, getResources().getString(R.string.network_error));
                     return;
                 }
                 String url = AppConfig.getInstance().getEventsUrl(getApplicationContext());
@@ -525,7 +525,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
             default:
                 return;
         }
-        overridePendingTransition(2130772004, 2130772005);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     @Override
@@ -534,7 +534,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         instance = this;
 
         placeholderSvga = new SVGAImageView(this);
-        placeholderSvga.setBackgroundColor(getResources().getColor(2131099934));
+        placeholderSvga.setBackgroundColor(getResources().getColor(R.color.transparent));
         // The parser needs a context before loadEventAnimation runs.
         svgaParser = SVGAParser.Companion.shareParser();
         svgaParser.init(this);
@@ -639,7 +639,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         // Shown at most once. The stored flag is set right after show, so later calls skip it even
         // if the dialog was closed without action.
         if (!AppPrefs.getInstance(this).isRegisterAmountPicUrl() && loggedGoogle) {
-            awardDialog = new LayoutDialog(this, 2131821316, 2131492917);
+            awardDialog = new LayoutDialog(this, R.style.award_dialog, R.layout.dialog_award);
             awardDialog.show();
             awardDialog.setCanceledOnTouchOutside(true);
             final ImageView imageView = awardDialog.findViewById(R.id.imv_bonus);

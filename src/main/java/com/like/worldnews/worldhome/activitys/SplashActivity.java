@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.like.worldnews.R;
 import com.like.worldnews.channel.ChannelBaseView;
 import com.like.worldnews.channel.LoadingView;
 import com.like.worldnews.net.cache.AppPrefs;
@@ -79,16 +80,16 @@ public class SplashActivity extends RxAppCompatActivity implements ChannelBaseVi
             String content = AppUtils.readAssetFile(this, "for.txt");
 
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.setTitle(2131755210);
+            dialog.setTitle(R.string.privacy_title);
             // Not cancelable, so back or an outside tap cannot close the dialog and leave the
             // splash stuck with no path forward.
             dialog.setCancelable(false);
             dialog.setMessage(content);
-            dialog.setNegativeButton(2131755054, (dialog1, which) -> {
+            dialog.setNegativeButton(R.string.privacy_disagree, (dialog1, which) -> {
                 dialog1.dismiss();
                 finish();
             });
-            dialog.setPositiveButton(2131755041, (dialog12, which) -> {
+            dialog.setPositiveButton(R.string.privacy_agree, (dialog12, which) -> {
                 // Stored before initCache so that the next launch skips the dialog.
                 AppPrefs.getInstance(SplashActivity.this).setPrivacy(true);
                 // The application starts the ad SDK only when consent was given on an earlier
@@ -159,7 +160,7 @@ public class SplashActivity extends RxAppCompatActivity implements ChannelBaseVi
         bundle.putSerializable("userBean", userBean);
         intent.putExtras(bundle);
         startActivity(intent);
-        overridePendingTransition(2130772004, 2130772005);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         // Finished so that back from MainActivity does not return to the splash.
         finish();
     }
@@ -170,7 +171,7 @@ public class SplashActivity extends RxAppCompatActivity implements ChannelBaseVi
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(2131493004);
+        setContentView(R.layout.activity_splash);
 
         // The presenter is created before checkAgreed and initCache so the token listener can
         // reach it.

@@ -61,7 +61,7 @@ public class CheckItemAdapter extends BaseAdapter {
 
             holder = new CheckItemHolder();
 
-            view = inflater.inflate(2131493088, null);
+            view = inflater.inflate(R.layout.item_check_label, null);
             holder.label = view.findViewById(R.id.label);
             view.setTag(holder);
         } else {
@@ -71,11 +71,11 @@ public class CheckItemAdapter extends BaseAdapter {
         if (data.get(position).get("checked") != null) {
             // The cast unboxes an Integer. Any other type throws ClassCastException.
             if ((int) data.get(position).get("checked") == 1) {
-                holder.label.setBackgroundResource(2131230936);
-                holder.label.setTextColor(context.getResources().getColor(2131099741));
+                holder.label.setBackgroundResource(R.drawable.shape_check_stroke);
+                holder.label.setTextColor(context.getResources().getColor(R.color.interest_label_checked));
             } else {
-                holder.label.setBackgroundResource(2131230937);
-                holder.label.setTextColor(context.getResources().getColor(2131099725));
+                holder.label.setBackgroundResource(R.drawable.shape_check_default);
+                holder.label.setTextColor(context.getResources().getColor(R.color.interest_label_unchecked));
 
             }
         }

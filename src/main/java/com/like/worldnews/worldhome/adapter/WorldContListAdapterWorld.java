@@ -63,11 +63,11 @@ public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<Worl
         // Concatenated with "" so setText gets a string. An int would be taken as a string
         // resource id.
         holder.tvViews.setText(bean.getClickNum() + "");
-        ColorStateList colorStateList = context.getResources().getColorStateList(2131099733);
+        ColorStateList colorStateList = context.getResources().getColorStateList(R.color.list_tag_text);
         holder.tvTime.setTextColor(colorStateList);
         // Clears drawables so a recycled view does not keep icons from an earlier item.
         holder.tvTime.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-        holder.tvTime.setBackgroundResource(2131231024);
+        holder.tvTime.setBackgroundResource(R.drawable.bg_list_tag);
         holder.tvTime.setText(bean.getCategoryName());
         String thumbnail = bean.getThumbnail();
         String imgUrl = ThumbnailUtils.replaceThumbnailName(thumbnail, bean.getShowType());
@@ -165,12 +165,12 @@ public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<Worl
         WorldNImgView ivImg;
         // Any type other than 121 gets the default layout.
         if (viewType != 121) {
-            View view = createItemView(parent, 2131493045);
+            View view = createItemView(parent, R.layout.item_list_default);
             ViewHolderDefault defaults = new ViewHolderDefault(view);
             holder = defaults;
             ivImg = defaults.ivThumbnail;
         } else {
-            View view = createItemView(parent, 2131493040);
+            View view = createItemView(parent, R.layout.item_list_big);
             ViewHolderNewBig big = new ViewHolderNewBig(view);
             holder = big;
             ivImg = big.ivNewBigThumbnail;

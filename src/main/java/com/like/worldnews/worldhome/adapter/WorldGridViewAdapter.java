@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 
 import com.bumptech.glide.Glide;
+import com.like.worldnews.R;
 import com.like.worldnews.worldbase.WorldBasegAdapter;
 import com.like.worldnews.worldnet.worldnetbean.TagBean;
 
@@ -47,10 +48,10 @@ public class WorldGridViewAdapter extends WorldBasegAdapter {
         // A new view is inflated only when none is recycled. A reused view gets its holder back
         // from the tag.
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(2131493055, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_tag_grid, parent, false);
             viewHolder = new TagViewHolder();
-            viewHolder.image = (ImageView) convertView.findViewById(2131296653);
-            viewHolder.name = convertView.findViewById(2131297024);
+            viewHolder.image = (ImageView) convertView.findViewById(R.id.iv_tag_image);
+            viewHolder.name = convertView.findViewById(R.id.tv_tag_name);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (TagViewHolder) convertView.getTag();
