@@ -406,8 +406,8 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         AppPrefs.getInstance(this).setFlagEvent(loggedIn);
 // 清除并重新配置导航栏
         mBtmNavion.clearAll();
-        mBtmNavion.setMode(1);
-        mBtmNavion.setBackgroundStyle(1);
+        mBtmNavion.setMode(BottomNavigationBar.MODE_FIXED);
+        mBtmNavion.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         mBtmNavion.setInActiveColor(R.color.bottom_bar_inactive);
         mBtmNavion.setActiveColor(R.color.mainTheme);
         mBtmNavion.setBarBackgroundColor(R.color.bottom_bar_bg);
