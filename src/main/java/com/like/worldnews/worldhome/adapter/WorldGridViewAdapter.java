@@ -50,7 +50,7 @@ public class WorldGridViewAdapter extends WorldBasegAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_tag_grid, parent, false);
             viewHolder = new TagViewHolder();
-            viewHolder.image = (ImageView) convertView.findViewById(R.id.iv_tag_image);
+            viewHolder.image = convertView.findViewById(R.id.iv_tag_image);
             viewHolder.name = convertView.findViewById(R.id.tv_tag_name);
             convertView.setTag(viewHolder);
         } else {

@@ -117,7 +117,7 @@ public class WorldHomeFragment extends WorldBaseFragment implements ChannelListV
                 getColorCompat(R.color.tab_text_normal));
         // searchIcon is looked up in the hosting activity, not this fragment's view, so that
         // layout must contain R.id.search_icon.
-        searchIcon = (ImageView) activity.findViewById(R.id.search_icon);
+        searchIcon = activity.findViewById(R.id.search_icon);
         searchIcon.setVisibility(View.GONE);
         AppConfig.setupSearchIcon(tabLayout, searchIcon);
         searchIcon.setOnClickListener(this);
