@@ -91,7 +91,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     private String fragmentType;
     private LinkPresenter dataHelper;
     /**
-     * One-shot flag. While true, the next replaceFragment skips the mBtmNavion.selectTab(0) branch, and
+     * One-shot flag. While true, the next replaceFragment skips the bottomNavigationBar.selectTab(0) branch, and
      * that call always clears it.
      */
     private boolean pendingTabSwitch = true;
@@ -109,7 +109,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     @BindView(R.id.main_drawerLayout)
     DrawerLayout drawerLayout;
     @BindView(R.id.main_bottom_bar)
-    BottomNavigationBar mBtmNavion;
+    BottomNavigationBar bottomNavigationBar;
     @BindView(R.id.ll_search)
     LinearLayout ll_search;
     @BindView(R.id.tv_title)
@@ -254,16 +254,16 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         holder.setTitle(getCurrentFragmentTag());
         if (getCurrentFragmentTag().equals("WorldNews")) {
             findViewById(R.id.toolbar_title).setVisibility(View.GONE);
-            mBtmNavion.setVisibility(View.VISIBLE);
-            mBtmNavion.setEnabled(true);
+            bottomNavigationBar.setVisibility(View.VISIBLE);
+            bottomNavigationBar.setEnabled(true);
             relativenew.setVisibility(View.GONE);
             ll_search.setVisibility(View.VISIBLE);
             tv_title.setVisibility(View.VISIBLE);
         } else {
             if (getCurrentFragmentTag().equals("My")) {
                 toolbar.setVisibility(View.GONE);
-                mBtmNavion.setVisibility(View.VISIBLE);
-                mBtmNavion.setEnabled(true);
+                bottomNavigationBar.setVisibility(View.VISIBLE);
+                bottomNavigationBar.setEnabled(true);
             } else {
                 findViewById(R.id.toolbar_title).setVisibility(View.VISIBLE);
             }
@@ -277,7 +277,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         }
         // 处理 Toolbar 返回按钮点击事件
         if (getCurrentFragmentTag().equals("Log in") || getCurrentFragmentTag().equals("Feedback")) {
-            mBtmNavion.setVisibility(View.GONE);
+            bottomNavigationBar.setVisibility(View.GONE);
             toolbar.setNavigationIcon(R.mipmap.ic_nav_back);
             // Resets the login fragment's resume flag first, then calls the parent class's
             // onBackPressed directly.
@@ -318,7 +318,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     @Override
     public void replaceFragment(String tag) {
         if (tag == "WorldNews" & !pendingTabSwitch) {
-            mBtmNavion.selectTab(0, false);
+            bottomNavigationBar.selectTab(0, false);
         }
         // Cleared on every call, so only the call right after navigateToTab skips the branch
         // above.
@@ -405,14 +405,14 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         // Stores the freshly computed status before the bar is rebuilt.
         AppPrefs.getInstance(this).setFlagEvent(loggedIn);
 // 清除并重新配置导航栏
-        mBtmNavion.clearAll();
-        mBtmNavion.setMode(BottomNavigationBar.MODE_FIXED);
-        mBtmNavion.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
-        mBtmNavion.setInActiveColor(R.color.bottom_bar_inactive);
-        mBtmNavion.setActiveColor(R.color.mainTheme);
-        mBtmNavion.setBarBackgroundColor(R.color.bottom_bar_bg);
-        mBtmNavion.setTabSelectedListener(this);
-        mBtmNavion.clearAll();
+        bottomNavigationBar.clearAll();
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
+        bottomNavigationBar.setInActiveColor(R.color.bottom_bar_inactive);
+        bottomNavigationBar.setActiveColor(R.color.mainTheme);
+        bottomNavigationBar.setBarBackgroundColor(R.color.bottom_bar_bg);
+        bottomNavigationBar.setTabSelectedListener(this);
+        bottomNavigationBar.clearAll();
 // 定义导航项
         BottomNavigationItem itemNews = new BottomNavigationItem(R.drawable.ic_tab_news, R.string.tab_news);
         itemNews.setInactiveIconResource(R.drawable.ic_tab_news_inactive);
@@ -423,13 +423,13 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
 // 未登录状态
         if (!loggedIn) {
             iv_event.setVisibility(View.GONE);
-            mBtmNavion.addItem(itemNews);
+            bottomNavigationBar.addItem(itemNews);
         } else {
 // 登录状态：中间加入活动页签
-            mBtmNavion.addItem(itemNews);
+            bottomNavigationBar.addItem(itemNews);
             BottomNavigationItem itemEvent = new BottomNavigationItem(R.drawable.ic_tab_event, "");
             itemEvent.setActiveColorResource(R.color.event_tab_active);
-            mBtmNavion.addItem(itemEvent);
+            bottomNavigationBar.addItem(itemEvent);
             // After the first hidden pass, the icon is shown even while eventHidden is true.
             if (eventHidden && firstEventShown) {
                 iv_event.setVisibility(View.GONE);
@@ -438,9 +438,9 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
                 iv_event.setVisibility(View.VISIBLE);
             }
         }
-        mBtmNavion.addItem(itemProfile);
-        mBtmNavion.setFirstSelectedPosition(0);
-        mBtmNavion.initialise();
+        bottomNavigationBar.addItem(itemProfile);
+        bottomNavigationBar.setFirstSelectedPosition(0);
+        bottomNavigationBar.initialise();
         // Passes loggedIn. The dialog also depends on a one-time stored flag.
         showAwardDialog(loggedIn);
     }
@@ -590,7 +590,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         String eventValue = event.getValue();
         if (eventValue.contains("MSG_CURRENT")) {
             String currentTag = "WorldNews";
-            mBtmNavion.setVisibility(View.VISIBLE);
+            bottomNavigationBar.setVisibility(View.VISIBLE);
             if (loggedIn) {
                 iv_event.setVisibility(View.VISIBLE);
             } else {

@@ -33,7 +33,7 @@ public class MainActivity_ViewBinding extends WorldBaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.mBtmNavion =  Utils.findRequiredViewAsType(source, R.id.main_bottom_bar, "field 'mBtmNavion'", BottomNavigationBar.class);
+        target.bottomNavigationBar =  Utils.findRequiredViewAsType(source, R.id.main_bottom_bar, "field 'bottomNavigationBar'", BottomNavigationBar.class);
         View view;
         // ll_search and iv_svgimg both forward clicks to the single onClick, which tells them
         // apart by view id.
@@ -71,7 +71,7 @@ public class MainActivity_ViewBinding extends WorldBaseActivity_ViewBinding {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mBtmNavion = null;
+        target.bottomNavigationBar = null;
         target.ll_search = null;
         target.tv_title = null;
         target.relativenew = null;
