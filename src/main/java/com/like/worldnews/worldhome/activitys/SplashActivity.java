@@ -85,18 +85,18 @@ public class SplashActivity extends RxAppCompatActivity implements ChannelBaseVi
             // splash stuck with no path forward.
             dialog.setCancelable(false);
             dialog.setMessage(content);
-            dialog.setNegativeButton(R.string.privacy_disagree, (dialog1, which) -> {
-                dialog1.dismiss();
+            dialog.setNegativeButton(R.string.privacy_disagree, (dialogInterface, which) -> {
+                dialogInterface.dismiss();
                 finish();
             });
-            dialog.setPositiveButton(R.string.privacy_agree, (dialog12, which) -> {
+            dialog.setPositiveButton(R.string.privacy_agree, (dialogInterface, which) -> {
                 // Stored before initCache so that the next launch skips the dialog.
                 AppPrefs.getInstance(SplashActivity.this).setPrivacy(true);
                 // The application starts the ad SDK only when consent was given on an earlier
                 // launch, so a first-time consent starts it here.
                 AdManager.getInstance(SplashActivity.this).initSdk();
                 initCache();
-                dialog12.dismiss();
+                dialogInterface.dismiss();
             });
             // Showing a dialog on a finishing activity can fail because its window may be going
             // away.
