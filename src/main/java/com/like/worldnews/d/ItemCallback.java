@@ -6,5 +6,5 @@ import com.like.worldnews.worldnet.worldnetbean.UserBean;
  * Receives one UserBean once it has been loaded.
  */
 public interface ItemCallback {
-    public void onItemLoaded(UserBean list);
+    public void onItemLoaded(UserBean user);
 }

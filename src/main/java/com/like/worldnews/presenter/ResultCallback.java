@@ -5,6 +5,6 @@ package com.like.worldnews.presenter;
  * onFailure otherwise.
  */
 public interface ResultCallback {
-    void onSuccess(String rf);
+    void onSuccess(String message);
     void onFailure(String message);
 }

@@ -566,8 +566,8 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ChannelListBean chanelBaseBean) {
-        onChannelsLoaded(chanelBaseBean.getChanelBeanList(), chanelBaseBean.getMoreChanelBeanList());
+    public void onEventMainThread(ChannelListBean channelListBean) {
+        onChannelsLoaded(channelListBean.getChanelBeanList(), channelListBean.getMoreChanelBeanList());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -577,8 +577,8 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(String oMessage) {
-        replaceFragment(oMessage);
+    public void onEventMainThread(String fragmentTag) {
+        replaceFragment(fragmentTag);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -156,7 +156,7 @@ public class WorldContListFragment extends WorldBasesFragment implements
     }
 
     @Override
-    public void onItemClick(View view, int position, boolean longClick, ImageView image) {
+    public void onItemClick(View view, int position, boolean isRecommend, ImageView image) {
         // isClickThrottled returns true only when at least 1000 ms have passed since the previous
         // call, and every call resets the timer. Example: taps at 5000, 5600 and 6200 ms open only
         // the first, because each gap is 600 ms.
