@@ -157,10 +157,10 @@ public class WorldContListFragment extends WorldBasesFragment implements
 
     @Override
     public void onItemClick(View view, int position, boolean isRecommend, ImageView image) {
-        // isClickThrottled returns true only when at least 1000 ms have passed since the previous
+        // isClickAllowed returns true only when at least 1000 ms have passed since the previous
         // call, and every call resets the timer. Example: taps at 5000, 5600 and 6200 ms open only
         // the first, because each gap is 600 ms.
-        if (isClickThrottled()) {
+        if (isClickAllowed()) {
             AppUtils.openWorldContent(getContext(), view, adapter.getData().get(position));
             if (getActivity() != null) {
                 getActivity().overridePendingTransition(R.anim.push_grow_enter, R.anim.push_grow_exit);
@@ -352,7 +352,7 @@ public class WorldContListFragment extends WorldBasesFragment implements
         return rvContentList == null || rvContentList.getChildCount() <= 0;
     }
 
-    private boolean isClickThrottled() {
+    private boolean isClickAllowed() {
         long now = System.currentTimeMillis();
         boolean allow = now - lastClickTime >= 1000L;
         lastClickTime = now;
