@@ -159,7 +159,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
                                     if (loadType == 2) {
                                         ContentListPresenter.this.page--;
                                     }
-                                    contentView.showError2(response.getMessage());
+                                    contentView.showResponseError(response.getMessage());
                                     break;
                             }
                         }
@@ -224,7 +224,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
                                     if (loadType == 2) {
                                         ContentListPresenter.this.page--;
                                     }
-                                    contentView.showError2(response.getMessage());
+                                    contentView.showResponseError(response.getMessage());
                                     break;
                             }
                         }

@@ -6,7 +6,7 @@ import com.like.worldnews.worldbase.d.WorldView;
 import java.util.List;
 
 public interface ContentListView extends WorldView {
-    void showError2(String string);
+    void showResponseError(String message);
 
 
     /**

@@ -173,7 +173,7 @@ public class WorldContListFragment extends WorldBasesFragment implements
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        // -101 goes to the base class handling. showError2 passes it when no rows are on
+        // -101 goes to the base class handling. showResponseError passes it when no rows are on
         // screen.
         if (errorCode == -101) {
             super.onLoadComplete(errorCode);
@@ -205,7 +205,7 @@ public class WorldContListFragment extends WorldBasesFragment implements
     }
 
     @Override
-    public void showError2(String error) {
+    public void showResponseError(String error) {
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
