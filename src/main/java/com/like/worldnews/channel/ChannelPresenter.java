@@ -71,15 +71,15 @@ public class ChannelPresenter extends CallbackHolder<ChannelListView> {
     public void loadSubscribedChannels(String token, Context context) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
-        Observable<ResponseBean<ChanelGroupBean>> flowable;
+        Observable<ResponseBean<ChanelGroupBean>> observable;
 
-        flowable = ApiClient.getService(context)
+        observable = ApiClient.getService(context)
                 .getMyChannel(params)
                 .retryWhen(new RetryPolicy(3, 2))
                 .compose(RxUtils.provideLifecycle(getCallback()))
                 .compose(RxUtils.ioMainTransformer());
 
-        flowable.subscribe(new BaseObserver<ResponseBean<ChanelGroupBean>>(
+        observable.subscribe(new BaseObserver<ResponseBean<ChanelGroupBean>>(
                 this.context, LoadingHandler.create(), false, true) {
             @Override
             public void onNext(ResponseBean<ChanelGroupBean> response) {

@@ -58,7 +58,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
      */
     private void requestContent(String token, String page, String chanelId, String chanelCode, String sortNum,
                                 String categoryIds, int loadType) {
-        Observable<ResponseBean<ContentListBean2>> flowable = null;
+        Observable<ResponseBean<ContentListBean2>> observable = null;
         Map<String, String> params = new HashMap<>();
         params.put("page", page);
 
@@ -96,12 +96,12 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
         if (!TextUtils.isEmpty(chanelId) && !"null".equals(chanelId) && getCallback() != null) {
             switch (type) {
                 case "http://news-api.example/content/contentlist":
-                    flowable = ApiClient.getService(activity)
+                    observable = ApiClient.getService(activity)
                             .getContentList(params)
                             .retryWhen(new RetryPolicy(3, 2))
                             .compose(RxUtils.provideLifecycle(getCallback()))
                             .compose(RxUtils.ioMainTransformer());
-                    flowable.subscribe(new BaseObserver<ResponseBean<ContentListBean2>>(
+                    observable.subscribe(new BaseObserver<ResponseBean<ContentListBean2>>(
                             activity, LoadingHandler.create(), false, true) {
                         @Override
                         public void onNext(ResponseBean<ContentListBean2> response) {
@@ -176,12 +176,12 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
                     break;
                 // The For You response is handled the same way as a channel list.
                 case "http://news-api.example/content/foryou":
-                    flowable = ApiClient.getService(activity)
+                    observable = ApiClient.getService(activity)
                             .getForYouContent(params)
                             .retryWhen(new RetryPolicy(3, 2))
                             .compose(RxUtils.provideLifecycle(getCallback()))
                             .compose(RxUtils.ioMainTransformer());
-                    flowable.subscribe(new BaseObserver<ResponseBean<ContentListBean2>>(
+                    observable.subscribe(new BaseObserver<ResponseBean<ContentListBean2>>(
                             activity, LoadingHandler.create(), false, true) {
                         @Override
                         public void onNext(ResponseBean<ContentListBean2> response) {
