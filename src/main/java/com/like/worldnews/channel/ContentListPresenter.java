@@ -254,9 +254,8 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
      * id makes parseInt throw.
      */
     public void loadLocalCache(int chanelId) {
-        String cacheClientId = this.chanelId;
-        if (cacheClientId != null
-                && !cacheClientId.equals("")
+        if (this.chanelId != null
+                && !this.chanelId.equals("")
                 && chanelId == Integer.parseInt(this.chanelId)) {
             List<WorldContentBean> cacheList = null;
             // A failed cache read is logged and treated as no cache.
@@ -324,7 +323,6 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
     public void requestContentList(@Nullable String token, String page, String chanelId, String chanelCode,
                                    String sortNum, String categoryIds, int loadType) {
         String code = chanelCode;
-        String cid = chanelId;
         Logger.d("chanel_code：" + chanelCode + " chanel id" + chanelId + " page: " + page);
 
         // A null token becomes "none", so the token parameter is always sent.
@@ -332,7 +330,7 @@ public class ContentListPresenter extends CallbackHolder<ContentListView> {
         if (chanelCode == null) code = "none";
         // A null page or channel id is logged and the request is dropped.
         if (page != null && chanelId != null) {
-            requestContent(token, page, cid, code, sortNum, categoryIds, loadType);
+            requestContent(token, page, chanelId, code, sortNum, categoryIds, loadType);
         } else {
             Logger.d("getContentList() some parameter is null");
         }
