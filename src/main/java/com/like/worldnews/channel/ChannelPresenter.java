@@ -36,8 +36,8 @@ public class ChannelPresenter extends CallbackHolder<ChannelListView> {
      */
     private ChanelBean createForYouChannel() {
         String name = "ForYou";
-        String local = AppPrefs.getInstance(context).getLocale();
-        if ("Hindi".equals(local)){
+        String locale = AppPrefs.getInstance(context).getLocale();
+        if ("Hindi".equals(locale)){
             name = "आपके लिए";
         }
         ChanelBean forYou = new ChanelBean();
