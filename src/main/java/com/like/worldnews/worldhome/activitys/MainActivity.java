@@ -79,7 +79,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
      * hides it.
      */
     public static boolean firstEventShown = true;
-    public StrategyPresenter newsHelper;
+    public StrategyPresenter strategyPresenter;
     /**
      * Written only by setupBottomNavigation. When true, an extra middle tab exists, which shifts
      * the profile tab from position 1 to 2 in onTabSelected().
@@ -89,7 +89,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
     SVGAImageView placeholderSvga = null;
     private Toolbar toolbar;
     private String fragmentType;
-    private LinkPresenter dataHelper;
+    private LinkPresenter linkPresenter;
     /**
      * One-shot flag. While true, the next replaceFragment skips the bottomNavigationBar.selectTab(0) branch, and
      * that call always clears it.
@@ -150,9 +150,9 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
      */
     private void handleDeepLink() {
         Log.e("InstallReferrer--Link", "facebookAeepLink--100");
-        dataHelper.checkLinkStatus();
+        linkPresenter.checkLinkStatus();
         Log.e("InstallReferrer--Link", "facebookAeepLink--101");
-        dataHelper.setListener(new ResultCallback() {
+        linkPresenter.setListener(new ResultCallback() {
 
             @Override
             public void onSuccess(String status) {
@@ -235,11 +235,11 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }
-        newsHelper = new StrategyPresenter(this);
-        newsHelper.attachView(this);
-        dataHelper = new LinkPresenter(this);
-        dataHelper.attachView(this);
-        newsHelper.loadUserInfo();
+        strategyPresenter = new StrategyPresenter(this);
+        strategyPresenter.attachView(this);
+        linkPresenter = new LinkPresenter(this);
+        linkPresenter.attachView(this);
+        strategyPresenter.loadUserInfo();
         // Must be set before navigateToTab, whose fragments may reach it through getCurrentActivity.
         activityInstance = this;
         // fragmentType comes from initArguments and falls back to "WorldNews".
@@ -539,14 +539,14 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         svgaParser = SVGAParser.Companion.shareParser();
         svgaParser.init(this);
         loadEventAnimation();
-        // dataHelper is created only in initViews, so these calls are skipped while it is still
+        // linkPresenter is created only in initViews, so these calls are skipped while it is still
         // null.
-        if (dataHelper != null)
-            dataHelper.requestDeepLinkConfig(MainActivity.this);
+        if (linkPresenter != null)
+            linkPresenter.requestDeepLinkConfig(MainActivity.this);
         if (AppPrefs.getInstance(this).isFanDeeplink())
             handleDeepLink();
-        if (dataHelper != null)
-            dataHelper.sendReferrerIfNeeded();
+        if (linkPresenter != null)
+            linkPresenter.sendReferrerIfNeeded();
 
         handleAppLinks();
 
@@ -572,7 +572,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserBean userBean) {
-        newsHelper.reloadStrategyConfig();
+        strategyPresenter.reloadStrategyConfig();
         checkStoragePermission();
     }
 
@@ -627,7 +627,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
             case 1:
                 // Code 1 matches checkStoragePermission. The config reloads whether or not
                 // permission was granted.
-                newsHelper.reloadStrategyConfig();
+                strategyPresenter.reloadStrategyConfig();
                 break;
             default:
                 break;

@@ -321,8 +321,8 @@ public class WorldCompleteActivity extends RxAppCompatActivity implements Config
         EventBus.getDefault().post(emptyUser);
 
         // Reload strategy configuration
-        if (MainActivity.instance != null && MainActivity.instance.newsHelper != null) {
-            MainActivity.instance.newsHelper.loadStrategyConfig();
+        if (MainActivity.instance != null && MainActivity.instance.strategyPresenter != null) {
+            MainActivity.instance.strategyPresenter.loadStrategyConfig();
         }
 
         // Return to previous screen

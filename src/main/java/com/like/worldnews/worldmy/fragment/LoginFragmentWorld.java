@@ -307,13 +307,13 @@ public class LoginFragmentWorld extends WorldBaseFragment implements AuthView {
         tilPasswordRegister_et1.setText("");
         tilPasswordLogin_et.setText("");
 
-        // The static MainActivity.instance may be null, and so may its newsHelper. The config
+        // The static MainActivity.instance may be null, and so may its strategyPresenter. The config
         // reload is then skipped.
         MainActivity instance = MainActivity.instance;
         if (instance != null) {
-            StrategyPresenter newsHelper = instance.newsHelper;
-            if (newsHelper != null) {
-                newsHelper.loadStrategyConfig();
+            StrategyPresenter strategyPresenter = instance.strategyPresenter;
+            if (strategyPresenter != null) {
+                strategyPresenter.loadStrategyConfig();
             }
 
         }
