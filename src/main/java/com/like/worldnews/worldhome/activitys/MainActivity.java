@@ -331,7 +331,7 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
      * Returns false while that request is pending, and always true below API 23.
      */
     public boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permission = "android.permission.READ_EXTERNAL_STORAGE";
             int res = getPackageManager().checkPermission(permission, getPackageName());
             if (res != PackageManager.PERMISSION_GRANTED) {

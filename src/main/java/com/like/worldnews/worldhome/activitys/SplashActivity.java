@@ -48,7 +48,7 @@ public class SplashActivity extends RxAppCompatActivity implements ChannelBaseVi
      */
     private boolean checkStoragePermission(Context context) {
         // 此处为android 6.0以上动态授权的权限申请
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 是否已有该权限
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
