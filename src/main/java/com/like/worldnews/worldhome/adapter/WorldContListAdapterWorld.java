@@ -23,8 +23,6 @@ import com.like.worldnews.worldbase.WorldBaseRecyclerViewAdapter;
 import com.like.worldnews.worldcommon.view.WorldNImgView;
 import com.like.worldnews.worldnet.worldnetbean.WorldContentBean;
 
-import java.util.Random;
-
 /**
  * List adapter. Position 0 uses the big layout (view type 121) and every other position uses the
  * default layout.
@@ -39,7 +37,6 @@ public class WorldContListAdapterWorld extends WorldBaseRecyclerViewAdapter<Worl
     public WorldContListAdapterWorld(Context context) {
         super(null);
         this.context = context;
-        new Random();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
