@@ -335,8 +335,8 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
             String permission = "android.permission.READ_EXTERNAL_STORAGE";
             int res = getPackageManager().checkPermission(permission, getPackageName());
             if (res != PackageManager.PERMISSION_GRANTED) {
-                String[] Permission = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-                ActivityCompat.requestPermissions(this, Permission, 1);
+                String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                ActivityCompat.requestPermissions(this, permissions, 1);
                 return false;
             }
             return true;
@@ -634,11 +634,11 @@ public class MainActivity extends WorldBaseActivity implements BottomNavigationB
         }
     }
 
-    private void showAwardDialog(final boolean loggedGoogle) {
+    private void showAwardDialog(final boolean loggedIn) {
 
         // Shown at most once. The stored flag is set right after show, so later calls skip it even
         // if the dialog was closed without action.
-        if (!AppPrefs.getInstance(this).isRegisterAmountPicUrl() && loggedGoogle) {
+        if (!AppPrefs.getInstance(this).isRegisterAmountPicUrl() && loggedIn) {
             awardDialog = new LayoutDialog(this, R.style.award_dialog, R.layout.dialog_award);
             awardDialog.show();
             awardDialog.setCanceledOnTouchOutside(true);
