@@ -74,7 +74,7 @@ public class StrategyPresenter extends CallbackHolder<ChannelInfoView> {
                             if ("200".equals(responseCode)) {
 
                                     try {
-                                        // The same text from r is parsed here and passed raw to
+                                        // The same text from value is parsed here and passed raw to
                                         // saveJSON, so both calls must see the same response.
                                         JSONObject jsonObject = new JSONObject(responseParser.toJson(value));
                                         /**
