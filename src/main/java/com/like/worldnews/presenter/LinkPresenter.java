@@ -9,7 +9,7 @@ import com.like.worldnews.channel.ChannelBaseView;
 import com.like.worldnews.net.cache.AppPrefs;
 import com.like.worldnews.net.cache.ApiClient;
 import com.like.worldnews.net.cache.BaseObserver;
-import com.like.worldnews.net.cache.Constants2;
+import com.like.worldnews.net.cache.SigningInterceptor;
 import com.like.worldnews.net.cache.LoadingHandler;
 import com.like.worldnews.net.cache.RetryPolicy;
 import com.like.worldnews.util.AppUtils;
@@ -230,7 +230,7 @@ public class LinkPresenter extends CallbackHolder<ChannelBaseView> {
             HashMap<String, String> parameter = new HashMap<>();
             parameter.put("token", token);
             parameter.put("rf", "" + referrer);
-            parameter.put("ps", "" + Constants2.PS_VALUE);
+            parameter.put("ps", "" + SigningInterceptor.PS_VALUE);
 
             ApiClient.getService(context)
                     .gpDownloadTask(parameter)

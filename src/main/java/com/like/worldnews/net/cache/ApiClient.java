@@ -65,7 +65,7 @@ public class ApiClient {
         String timestp = System.currentTimeMillis() + "";
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.addInterceptor(Constants2.getInstance(context, timestp));
+        builder.addInterceptor(SigningInterceptor.getInstance(context, timestp));
         builder.addInterceptor(bodyLogInterceptor());
         builder.addInterceptor(headerLogInterceptor());
         builder.readTimeout(30L, TimeUnit.SECONDS);

@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class Constants2 implements Interceptor {
-    private static Constants2 instance;
+public class SigningInterceptor implements Interceptor {
+    private static SigningInterceptor instance;
     private static String androidId;
     public static String timestamp;
     private static DeviceInfo deviceInfo;
@@ -36,7 +36,7 @@ public class Constants2 implements Interceptor {
     public static final String PS_VALUE = "world-news-app";
     Context context;
 
-    public Constants2(Context ctx, String timestp) {
+    public SigningInterceptor(Context ctx, String timestp) {
         deviceInfo = new DeviceInfo(ctx);
         signedResult = "";
         timestamp = timestp;
@@ -200,11 +200,11 @@ public class Constants2 implements Interceptor {
         return paramsMap;
     }
 
-    public static Constants2 getInstance(Context context, String timestp) {
+    public static SigningInterceptor getInstance(Context context, String timestp) {
         if (instance == null) {
-            synchronized (Constants2.class) {
+            synchronized (SigningInterceptor.class) {
                 if (instance == null) {
-                    instance = new Constants2(context, timestp);
+                    instance = new SigningInterceptor(context, timestp);
                 }
             }
         }
