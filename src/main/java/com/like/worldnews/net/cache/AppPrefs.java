@@ -137,8 +137,8 @@ public class AppPrefs {
         putBoolean("isRegist", isRegist, getSpInfoStore());
     }
 
-    public void setRegisterAmountPicUrl(boolean isRegist) {
-        putBoolean("registerAmountPicUrl", isRegist, getSpInfoStore());
+    public void setRegisterAmountPicUrl(boolean registerAmountPicUrl) {
+        putBoolean("registerAmountPicUrl", registerAmountPicUrl, getSpInfoStore());
     }
 
     public void setResolution(String resolution) {
@@ -226,7 +226,7 @@ public class AppPrefs {
 
 
     //获得channelbean的list 是订阅还是没订阅的
-    public List<ChanelBean> getChanelList(boolean type) {
+    public List<ChanelBean> getChanelList(boolean subscribed) {
         ResponseBean<ChanelGroupBean> responseBean;
         List<ChanelBean> sublist;
         List<ChanelBean> nosublist;
@@ -240,7 +240,7 @@ public class AppPrefs {
         sublist = responseBean.getData().getSubList();
         nosublist = responseBean.getData().getNosubList();
 
-        if (type) {
+        if (subscribed) {
             return sublist;
         } else {
             return nosublist;
@@ -258,8 +258,8 @@ public class AppPrefs {
             if (temp.equals("none") || TextUtils.isEmpty(temp)) return null;
 
             //解码操作
-            String timeStr = StringCodec.decode(temp);
-            ResponseBean<ContentListBean2> responseBean = new Gson().fromJson(timeStr, new TypeToken<ResponseBean<ContentListBean2>>() {
+            String json = StringCodec.decode(temp);
+            ResponseBean<ContentListBean2> responseBean = new Gson().fromJson(json, new TypeToken<ResponseBean<ContentListBean2>>() {
             }.getType());
 
             content_list = responseBean.getData().getContent_list();

@@ -99,7 +99,7 @@ public class CacheDatabase {
     private static Cookie decode(String text) {
         try {
             ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.NO_WRAP)));
-            return ((SerializableCookie) in.readObject()).getCookies();
+            return ((SerializableCookie) in.readObject()).getCookie();
         } catch (Exception e) {
             Logger.error("cookie decode failed: " + e);
             return null;

@@ -7,8 +7,8 @@ public class CacheDirs {
     public static final String CACHE_DIR;
 
     static {
-        String externalDir = AppContext.getContext().getCacheDir().getAbsolutePath();
-        DATA_DIR = (externalDir + "/data");
+        String cacheDir = AppContext.getContext().getCacheDir().getAbsolutePath();
+        DATA_DIR = (cacheDir + "/data");
         CACHE_DIR = (DATA_DIR + "/Cache");
     }
 

@@ -16,15 +16,15 @@ public class DbCacheAdapter implements CookieJar {
     private static final CacheDatabase database = CacheDatabase.getInstance();
 
     @Override
-    public List<Cookie> loadForRequest(@NonNull HttpUrl config) {
-        return database.get(config);
+    public List<Cookie> loadForRequest(@NonNull HttpUrl url) {
+        return database.get(url);
     }
 
     @Override
-    public void saveFromResponse(@NonNull HttpUrl config, @NonNull List<Cookie> entries) {
-        if (entries.size() > 0) {
-            for (Cookie entry : entries) {
-                database.add(config, entry);
+    public void saveFromResponse(@NonNull HttpUrl url, @NonNull List<Cookie> cookies) {
+        if (cookies.size() > 0) {
+            for (Cookie cookie : cookies) {
+                database.add(url, cookie);
             }
         }
     }

@@ -32,8 +32,8 @@ public class HeaderInterceptor implements Interceptor {
     private DeviceInfo deviceInfo;
     Context context;
 
-    public HeaderInterceptor(Context context, String requestTimestamp2) {
-        requestTimestamp = requestTimestamp2;
+    public HeaderInterceptor(Context context, String timestamp) {
+        requestTimestamp = timestamp;
         deviceInfo = new DeviceInfo(context);
         this.context = context;
     }
@@ -74,14 +74,14 @@ public class HeaderInterceptor implements Interceptor {
             paramKeyList.add(key);
         }
         Collections.sort(paramKeyList);
-        StringBuffer arrayOfString = new StringBuffer();
+        StringBuffer signText = new StringBuffer();
         for (String key : paramKeyList) {
             if (!(params.get(key) == null || ((String) params.get(key)).isEmpty() || ((String) params.get(key)).equals(""))) {
-                arrayOfString.append("&" + key + "=" + ((String) params.get(key)));
+                signText.append("&" + key + "=" + ((String) params.get(key)));
             }
         }
-        arrayOfString.append(salt);
-        return Md5Util.md5(arrayOfString.toString().substring(1, arrayOfString.toString().length()));
+        signText.append(salt);
+        return Md5Util.md5(signText.toString().substring(1, signText.toString().length()));
     }
 
     public Request signRequest(Request request) {
@@ -121,12 +121,12 @@ public class HeaderInterceptor implements Interceptor {
                 params.put("type", "2");
 
                 Set<Map.Entry<String, String>> entrySet = params.entrySet();
-                HttpUrl.Builder addQueryParameter = request.url().newBuilder();
-                for (Map.Entry<String, String> entry2 : entrySet) {
-                    addQueryParameter.addQueryParameter(entry2.getKey(), entry2.getValue());
+                HttpUrl.Builder urlBuilder = request.url().newBuilder();
+                for (Map.Entry<String, String> entry : entrySet) {
+                    urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
                 }
                 Request.Builder newBuilder = request.newBuilder();
-                newBuilder.url(addQueryParameter.build());
+                newBuilder.url(urlBuilder.build());
                 request = newBuilder.build();
             } else {
                 // the original body is kept: the parameters go in the URL
@@ -144,7 +144,7 @@ public class HeaderInterceptor implements Interceptor {
     @RequiresApi(api = Build.VERSION_CODES.FROYO)
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String googleAdid = AppPrefs.getInstance(context).getGpReferrer();
+        String gpReferrer = AppPrefs.getInstance(context).getGpReferrer();
         androidId = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
         Map<String, String> buildParams = buildTokenParams();
 
@@ -172,7 +172,7 @@ public class HeaderInterceptor implements Interceptor {
             headerBuilder.addHeader("serial", deviceInfo.getSerial() + "");
             headerBuilder.addHeader("mac", deviceInfo.getMacAddress());
             headerBuilder.addHeader("device_id", deviceInfo.getDeviceId() + "");
-            headerBuilder.addHeader("gp_referrer", googleAdid + "");
+            headerBuilder.addHeader("gp_referrer", gpReferrer + "");
             headerBuilder.addHeader("timestamp", requestTimestamp);
             headerBuilder.addHeader("token", AppPrefs.getInstance(context).getToken());
 

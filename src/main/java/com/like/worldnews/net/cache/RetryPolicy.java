@@ -20,8 +20,8 @@ public class RetryPolicy implements Function<Observable<Throwable>, ObservableSo
     }
 
     @Override
-    public ObservableSource<?> apply(Observable<Throwable> flowable) throws Exception {
-        return flowable.flatMap(new Function<Throwable, ObservableSource<?>>() {
+    public ObservableSource<?> apply(Observable<Throwable> errors) throws Exception {
+        return errors.flatMap(new Function<Throwable, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(Throwable throwable) throws Exception {
                 if (++retryCount <= maxRetries) {

@@ -15,7 +15,7 @@ class SerializableCookie implements Serializable {
         this.cookie = cookie;
     }
 
-    Cookie getCookies() {
+    Cookie getCookie() {
         Cookie original = this.cookie;
         Cookie restored = this.deserializedCookie;
         return restored != null ? restored : original;

@@ -256,14 +256,14 @@ public class SigningInterceptor implements Interceptor {
         Collections.sort(keys);
 
         StringBuffer buffer = new StringBuffer();
-        Iterator<String> iter1 = keys.iterator();
-        while (iter1.hasNext()) {
-            String val = iter1.next();
-            String value = paramsMap.get(val);
+        Iterator<String> keyIterator = keys.iterator();
+        while (keyIterator.hasNext()) {
+            String key = keyIterator.next();
+            String value = paramsMap.get(key);
 
             // empty values are skipped
             if (value != null && !value.isEmpty() && !value.equals("")) {
-                buffer.append("&" + val + "=" + paramsMap.get(val));
+                buffer.append("&" + key + "=" + paramsMap.get(key));
             }
         }
         buffer.append(myAppSecret);
