@@ -26,15 +26,15 @@ public class BaseDao<T> {
      * logged.
      */
     public List<T> query(Class cls, String where, String... params) {
-        List<T> tempTagDaos = null;
+        List<T> results = null;
         try {
             if (daoSession.getDao(cls) == null) {
                 return null;
             }
-            tempTagDaos = (List<T>) daoSession.getDao(cls).queryRaw(where, params);
+            results = (List<T>) daoSession.getDao(cls).queryRaw(where, params);
         }  catch (Exception e) {
             Log.e(TAG, e.toString());
         }
-        return tempTagDaos;
+        return results;
     }
 }

@@ -12,7 +12,7 @@ public class DbManager {
      * later passes another context.
      */
     private static DaoSession daoSession;
-    private static DaoMaster.DevOpenHelper devOpenHelperType;
+    private static DaoMaster.DevOpenHelper devOpenHelper;
     private static DaoMaster daoMaster;
     private Context context;
 
@@ -29,8 +29,8 @@ public class DbManager {
         if (daoMaster == null) {
             // init must run before the first call, because the helper opens contents.db with the
             // stored context.
-            devOpenHelperType = new DaoMaster.DevOpenHelper(context, "contents.db", null);
-            daoMaster = new DaoMaster(devOpenHelperType.getWritableDatabase());
+            devOpenHelper = new DaoMaster.DevOpenHelper(context, "contents.db", null);
+            daoMaster = new DaoMaster(devOpenHelper.getWritableDatabase());
         }
         return daoMaster;
     }
