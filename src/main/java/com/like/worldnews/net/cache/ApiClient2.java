@@ -50,7 +50,7 @@ public class ApiClient2 {
     }
 
     public void uploadAvatar(String type, File file) {
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post();
+        PostFormBuilder builder = OkHttpUtils.post();
         builder.url("http://www.newsapi.example/lopmatrix-api/common/up_pic");
         builder.addFile("avatar", "usericon", file);
         builder.addParams("type", type);

@@ -56,8 +56,8 @@ public class HeaderInterceptor implements Interceptor {
     }
 
     private Request rebuildRequest(Request request, String method, FormBody.Builder builder, Set<Map.Entry<String, String>> set) {
-        for (Map.Entry entry : set) {
-            builder.add((String) entry.getKey(), (String) entry.getValue());
+        for (Map.Entry<String, String> entry : set) {
+            builder.add(entry.getKey(), entry.getValue());
         }
         Request.Builder headBuilder = request.newBuilder();
         headBuilder.method(method, builder.build());
@@ -76,8 +76,8 @@ public class HeaderInterceptor implements Interceptor {
         Collections.sort(paramKeyList);
         StringBuffer signText = new StringBuffer();
         for (String key : paramKeyList) {
-            if (!(params.get(key) == null || ((String) params.get(key)).isEmpty() || ((String) params.get(key)).equals(""))) {
-                signText.append("&" + key + "=" + ((String) params.get(key)));
+            if (!(params.get(key) == null || params.get(key).isEmpty() || params.get(key).equals(""))) {
+                signText.append("&" + key + "=" + params.get(key));
             }
         }
         signText.append(salt);
