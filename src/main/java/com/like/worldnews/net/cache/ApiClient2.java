@@ -1,7 +1,6 @@
 package com.like.worldnews.net.cache;
 
 import android.content.Context;
-import android.provider.Settings;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -21,7 +20,6 @@ public class ApiClient2 {
 
     private ApiClient2(Context context) {
         final String requestTimestamp = System.currentTimeMillis() + "";
-        String androidId = Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new HeaderInterceptor(context, requestTimestamp));
