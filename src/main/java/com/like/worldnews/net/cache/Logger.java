@@ -58,7 +58,7 @@ public class Logger {
                 break;
             } else if (!stackTraceArr[i].getClass().equals(Logger.class)) {
                 String className = stackTraceArr[i].getClassName();
-                tag = className.substring(className.lastIndexOf(46) + 1);
+                tag = className.substring(className.lastIndexOf('.') + 1);
                 break;
             } else {
                 i++;
