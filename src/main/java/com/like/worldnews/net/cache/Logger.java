@@ -46,7 +46,7 @@ public class Logger {
                 i++;
             }
         }
-        return String.format(Locale.US, "[%d] %s: %s", new Object[]{Long.valueOf(Thread.currentThread().getId()), methodName, str});
+        return String.format(Locale.US, "[%d] %s: %s", Thread.currentThread().getId(), methodName, str);
     }
 
     private static String getCallerTag() {
