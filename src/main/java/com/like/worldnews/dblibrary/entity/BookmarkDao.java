@@ -27,7 +27,7 @@ public class BookmarkDao extends AbstractDao<Bookmark, Long> {
     }
 
     /**
-     * Kept separately because a(...) hands it to each entity.
+     * Kept separately because attachEntity hands it to each entity.
      */
     private DaoSession daoSession;
 
