@@ -66,18 +66,18 @@ public class ImageDownloader {
      * 保存图片到本地
      *
      * @param b          图片数据
-     * @param outputFile 保存目录
+     * @param outputDir  保存目录
      * @param fileName   文件名
      */
-    private static void writeFile(byte[] b, String outputFile, String fileName) {
+    private static void writeFile(byte[] b, String outputDir, String fileName) {
         FileOutputStream out = null;
         BufferedOutputStream bos = null;
         try {
-            File data_dir = new File(outputFile);
-            if (!data_dir.exists() && data_dir.isDirectory()) {
-                data_dir.mkdirs();
+            File dir = new File(outputDir);
+            if (!dir.exists() && dir.isDirectory()) {
+                dir.mkdirs();
             }
-            File file = new File(outputFile, fileName);
+            File file = new File(outputDir, fileName);
             out = new FileOutputStream(file);
             bos = new BufferedOutputStream(out);
             bos.write(b);
