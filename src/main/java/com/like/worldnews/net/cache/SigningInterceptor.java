@@ -80,7 +80,7 @@ public class SigningInterceptor implements Interceptor {
                     .addHeader("gp_referrer", "" + gp_referrer)
                     .addHeader("timestamp", "" + timestamp)
                     .addHeader("token", AppPrefs.getInstance(context).getToken());
-             signAndFetch(timestamp);
+             buildSignedResult(timestamp);
         } catch (Exception e) {
             builder = chain.request()
                     .newBuilder()
@@ -224,7 +224,7 @@ public class SigningInterceptor implements Interceptor {
 
 
     @RequiresApi(api = Build.VERSION_CODES.FROYO)
-    private void signAndFetch(String time) {
+    private void buildSignedResult(String time) {
         signedResult = "";
         String result = ByteCodec.decodeHex(Constants.value3) + deviceInfo.getPhoneModel() + ByteCodec.decodeHex(Constants.value4) + androidId +
                 ByteCodec.decodeHex(Constants.value5) + time + ByteCodec.decodeHex(Constants.value6) + ByteCodec.decodeHex("0x5c,0x80,0xc6,0xce,0x8c,0xfa,0x8c,0xce,0xfa,0x41,0x83,0xd5,0xfc,0x49,0xc5,0xd8,0xce,0x8c,0x63,0x6b,0xf6,0x8c,0xbc,0x6b,0x79,0xf6,0x53,0x80,0x8f");
