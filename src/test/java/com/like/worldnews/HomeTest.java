@@ -278,13 +278,18 @@ public class HomeTest {
 
     /** The list of the home page's channel with the given id, once it has an adapter. */
     static RecyclerView list(MainActivity main, String channelId) {
+        Fragment page = page(main, channelId);
+        if (page == null) return null;
+        RecyclerView list = page.getView().findViewById(R.id.rv_content_list);
+        return list.getAdapter() == null ? null : list;
+    }
+
+    /** The shown home page's fragment of the channel with the given id, once it has a view. */
+    static Fragment page(MainActivity main, String channelId) {
         Fragment home = shownFragment(main);
         if (!(home instanceof WorldHomeFragment) || !home.isAdded()) return null;
         for (Fragment page : home.getChildFragmentManager().getFragments()) {
-            if (page.getView() != null && channelId.equals(page.getArguments().getString("chanel_id"))) {
-                RecyclerView list = page.getView().findViewById(R.id.rv_content_list);
-                return list.getAdapter() == null ? null : list;
-            }
+            if (page.getView() != null && channelId.equals(page.getArguments().getString("chanel_id"))) return page;
         }
         return null;
     }

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,7 +18,6 @@ import com.like.worldnews.worldhome.activitys.MainActivity;
 import com.like.worldnews.worldhome.activitys.SplashActivity;
 import com.like.worldnews.worldhome.adapter.WorldContListAdapterWorld;
 import com.like.worldnews.worldhome.fragments.WorldContListFragment;
-import com.like.worldnews.worldhome.fragments.WorldHomeFragment;
 import com.like.worldnews.worldnet.worldnetbean.WorldContentBean;
 
 import org.junit.Before;
@@ -79,12 +77,12 @@ public class NetworkTest {
         StandInServer.stop();
         try {
             // A pull while the server does not answer: once the retries give up, the cached rows show.
-            ((SwipeRefreshLayout.OnRefreshListener) page(main, "0")).onRefresh();
+            ((SwipeRefreshLayout.OnRefreshListener) HomeTest.page(main, "0")).onRefresh();
             assertTrue(AppRun.waitUntil(() -> firstPage.equals(titles(adapter.getData())), 20000));
             assertTrue(AppRun.waitUntil(() -> AppRun.texts(main.getWindow().getDecorView()).contains(firstPage.get(0)), 10000));
             // Sports was never loaded: no cache of its own, so its list shows the "nothing loaded" view.
             AppRun.find(main.getWindow().getDecorView(), TabLayout.class).getTabAt(3).select();
-            View empty = page(main, "3").getView().findViewById(R.id.emptyView);
+            View empty = HomeTest.page(main, "3").getView().findViewById(R.id.emptyView);
             assertEquals(View.GONE, empty.getVisibility());
             assertTrue(AppRun.waitUntil(() -> empty.getVisibility() == View.VISIBLE, 20000));
         } finally {
@@ -124,16 +122,6 @@ public class NetworkTest {
         presenter.setChanel("99", "gone");
         presenter.refresh();
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(main.getWindow().getDecorView()).contains("no such channel"), 10000));
-    }
-
-    private static Fragment page(MainActivity main, String channelId) {
-        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
-            if (!(home instanceof WorldHomeFragment)) continue;
-            for (Fragment page : home.getChildFragmentManager().getFragments()) {
-                if (channelId.equals(page.getArguments().getString("chanel_id"))) return page;
-            }
-        }
-        return null;
     }
 
     private static MainActivity openFeed() {
